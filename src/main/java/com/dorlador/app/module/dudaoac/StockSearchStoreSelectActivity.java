@@ -1,0 +1,264 @@
+package com.dorlador.app.module.dudaoac;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.dorlador.app.R;
+import com.dorlador.app.Util.DividerItemDecoration;
+import com.dorlador.app.common.BaseActivity;
+import com.dorlador.app.common.CommonModel;
+import com.dorlador.app.common.ListCommon;
+import com.dorlador.app.module.LoginWorkBenchActivity;
+import com.dorlador.app.module.dudaoac.Adapter.StockSearchStoreSelectAdapter;
+import com.dorlador.app.module.home.model.StoreStatusModel;
+import com.dorlador.app.module.home.service.StoreService;
+import com.dorlador.app.module.salesac.work.SubBrandStockActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import zilla.libcore.api.ZillaApi;
+import zilla.libcore.lifecircle.LifeCircleInject;
+import zilla.libcore.ui.InjectLayout;
+import zilla.libcore.util.Util;
+import zilla.libzilla.dialog.LoadingDialog;
+
+/**
+ * 门店选择
+ */
+@InjectLayout(R.layout.activity_store_select_price_search)
+public class StockSearchStoreSelectActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
+    private static final String TAG = StockSearchStoreSelectActivity.class.getSimpleName();
+
+    private Context context;
+
+    @LifeCircleInject
+    LoadingDialog dialog;
+    @InjectView(R.id_2.layout_store_select)
+    LinearLayout layoutStoreSelect;
+    @InjectView(R.id_2.toolbar_tv_title)
+    TextView tvTitle;
+
+    @InjectView(R.id_2.searchContent)
+    EditText searchContent;
+    @InjectView(R.id_2.clearBtn)
+    ImageView clearBtn;
+    @InjectView(R.id_2.re_search)
+    RelativeLayout re_search;
+    @InjectView(R.id_2.re_search_bottom)
+    RelativeLayout re_search_bottom;
+    @InjectView(R.id_2.swipe)
+    SwipeRefreshLayout swipe;
+    @InjectView(R.id_2.recycler_store_select)
+    RecyclerView recyclerView;
+
+
+    private StockSearchStoreSelectAdapter adapter;
+
+    private int pageSize = 20; //每页显示数
+    private int skipCount = 0; //查询开始位置
+    private String userId = "";
+    private String searchStr;
+
+    @Override
+    protected void initViews() {
+        context = this;
+        tvTitle.setText("门店选择");
+        userId = getIntent().getStringExtra("userId");
+
+        re_search.setOnClickListener(this);
+
+        clearBtn.setOnClickListener(this);
+
+        layoutStoreSelect.setOnClickListener(this);
+
+        adapter = new StockSearchStoreSelectAdapter(new ArrayList<StoreStatusModel>());
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter.setOnLoadMoreListener(this, recyclerView);
+
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, getResources().getDrawable(R.drawable.recy_drawable)));
+
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                StoreStatusModel _model = (StoreStatusModel) adapter.getData().get(position);
+                Log.e(TAG, "setOnItemClickListener: storeStatusModel=" + _model.getStoreId());
+                Intent mIntent = new Intent(context, SubBrandStockActivity.class);
+                mIntent.putExtra("storeId", _model.getStoreId());
+                //标记要查询的是价格
+                mIntent.putExtra("isPriceSearch", true);
+                //屏蔽编辑
+                mIntent.putExtra("canEdit", false);
+                startActivity(mIntent);
+            }
+        });
+
+        searchContent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                int length = editable.length();
+                if (length == 0){
+                    clearBtn.setVisibility(View.GONE);
+                }else {
+                    clearBtn.setVisibility(View.VISIBLE);
+                    //重置
+                    skipCount = 0;
+                    adapter.setNewData(new ArrayList());
+                    getMyStores();
+                }
+            }
+        });
+
+        swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                skipCount = 0;
+                adapter.setNewData(new ArrayList());
+                getMyStores();
+            }
+        });
+    }
+
+    @Override
+    protected void initDatas() {
+        dialog.show();
+        getMyStores();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id_2.clearBtn: {
+                searchContent.setText("");
+                skipCount = 0;
+                adapter.setNewData(new ArrayList());
+                getMyStores();
+                break;
+            }
+            case R.id_2.re_search: {
+                re_search.setVisibility(View.GONE);
+                re_search_bottom.setVisibility(View.VISIBLE);
+                searchContent.requestFocus();
+                //打开软键盘
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.showSoftInput(searchContent, InputMethodManager.SHOW_IMPLICIT);
+                break;
+            }
+            case R.id_2.layout_store_select: {
+                //隐藏软键盘
+                InputMethodManager inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(),0);
+                break;
+            }
+            default:
+
+        }
+
+    }
+
+
+    @Override
+    public void onLoadMoreRequested() {
+        recyclerView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                skipCount += pageSize;
+                getMyStores();
+            }
+        }, 500);
+    }
+
+    /**
+     * 获取门店列表
+     */
+    private void getMyStores() {
+        if (!this.isFinishing()) {
+            searchStr = searchContent.getText().toString().trim();
+            StoreService service = ZillaApi.NormalRestAdapter.create(StoreService.class);
+            service.getStockStores(searchStr, pageSize, skipCount, new Callback<CommonModel<ListCommon<List<StoreStatusModel>>>>() {
+                @Override
+                public void success(CommonModel<ListCommon<List<StoreStatusModel>>> listCommonModel, Response response) {
+                    Log.e(TAG, "getMyStores===" + new Gson().toJson(listCommonModel));
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    if (swipe != null) {
+                        swipe.setRefreshing(false);
+                    }
+                    int status = listCommonModel.getStatus();
+                    if (200 == status) {
+                        List<StoreStatusModel> storeModels = listCommonModel.getContent().getList();
+                        if (storeModels == null || storeModels.size() == 0) {
+                            if (skipCount < pageSize) {
+                                if (searchContent.getText().toString().trim().isEmpty()) {
+                                    Util.toastMsg("门店为空，请联系管理员");
+                                }else {
+                                    Util.toastMsg("暂无数据，请更换查询条件");
+                                }
+                            }
+                            adapter.loadMoreEnd();
+                        } else {
+                            adapter.addData(storeModels);
+                            if (storeModels.size() < pageSize) {
+                                adapter.loadMoreEnd();
+                            } else {
+                                adapter.loadMoreComplete();
+                            }
+                        }
+                    } else if (403 == status) {
+                        Util.toastMsg(R.string.relogin);
+                        Intent intent = new Intent(context, LoginWorkBenchActivity.class);
+                        startActivity(intent);
+                        finish();
+                    } else if (201 == status) {
+                        Util.toastMsg(listCommonModel.getMsg());
+                    } else if (500 == status) {
+                        Util.toastMsg(listCommonModel.getMsg());
+                    }
+                }
+
+                @Override
+                public void failure(RetrofitError error) {
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    ZillaApi.dealNetError(error);
+                    error.printStackTrace();
+                }
+            });
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.dorlador.app.module.home;
+
+public class Package {
+
+}

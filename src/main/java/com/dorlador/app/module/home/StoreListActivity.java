@@ -1,0 +1,287 @@
+package com.dorlador.app.module.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.dorlador.app.R;
+import com.dorlador.app.Util.DividerItemDecoration;
+import com.dorlador.app.common.BaseActivity;
+import com.dorlador.app.common.CommonModel;
+import com.dorlador.app.common.ListCommon;
+import com.dorlador.app.module.LoginWorkBenchActivity;
+import com.dorlador.app.module.dudaoac.Adapter.StoreSelectAdapter;
+import com.dorlador.app.module.home.model.StoreModel;
+import com.dorlador.app.module.home.service.StoreService;
+import com.dorlador.app.module.workbench.WorkBenchBrandDetailsActivity;
+import com.dorlador.app.module.workbench.model.WorkBenchBrandModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import zilla.libcore.api.ZillaApi;
+import zilla.libcore.file.SharedPreferenceService;
+import zilla.libcore.lifecircle.LifeCircleInject;
+import zilla.libcore.ui.InjectLayout;
+import zilla.libcore.util.Util;
+import zilla.libzilla.dialog.LoadingDialog;
+
+/**
+ * 单选门店列表
+ */
+@InjectLayout(R.layout.activity_single_store_select)
+public class StoreListActivity extends BaseActivity implements View.OnClickListener,BaseQuickAdapter.RequestLoadMoreListener  {
+    private static final String TAG = StoreListActivity.class .getSimpleName();
+    private Context context;
+    private StoreSelectAdapter adapter;
+    private int PageSize=20;
+    private int SkipCount=0;
+    private String searchStr;
+    private boolean fromLogin = false;//是否是从登录页跳转而来
+    private boolean hasCore = false;//是否拥有考核权限
+    private WorkBenchBrandModel workBenchBrandModel;
+
+    @InjectView(R.id_2.toolbar_tv_title)
+    TextView tvTitle;
+    @InjectView(R.id_2.searchContent)
+    EditText searchContent;
+    @InjectView(R.id_2.clearBtn)
+    ImageView clearBtn;
+    @InjectView(R.id_2.re_search)
+    RelativeLayout re_search;
+    @InjectView(R.id_2.layout_store_select)
+    LinearLayout layoutStoreSelect;
+    @InjectView(R.id_2.re_search_bottom)
+    RelativeLayout re_search_bottom;
+    @InjectView(R.id_2.swipe)
+    SwipeRefreshLayout swipe;
+    @InjectView(R.id_2.recycler_store_select)
+    RecyclerView recyclerView;
+
+    @LifeCircleInject
+    LoadingDialog dialog;
+
+    @Override
+    protected void initViews() {
+        context = this;
+        tvTitle.setText("门店选择");
+        fromLogin = getIntent().getBooleanExtra("fromLogin",false);
+        hasCore = getIntent().getBooleanExtra("hasCore",false);
+        workBenchBrandModel = (WorkBenchBrandModel)getIntent().getSerializableExtra("workBenchBrandModel");
+        re_search.setOnClickListener(this);
+        clearBtn.setOnClickListener(this);
+        layoutStoreSelect.setOnClickListener(this);
+        adapter = new StoreSelectAdapter(new ArrayList<StoreModel>());
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter.setOnLoadMoreListener(this,recyclerView);
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, getResources()
+                .getDrawable(R.drawable.recy_drawable)));
+
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener(){
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                StoreModel storeModel = (StoreModel)adapter.getData().get(position);
+                Log.e(TAG,"onSimpleItemClick: storeModel=" + storeModel.getStoreId());
+                SharedPreferenceService.getInstance().put("StoreId",storeModel.getStoreId());
+                SharedPreferenceService.getInstance().put("StoreName",storeModel.getStoreName());
+                SharedPreferenceService.getInstance().put("StoreAddress",storeModel.getStoreAddress());
+                setStore();
+            }
+        });
+        searchContent.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if(s.length()==0){
+                    clearBtn.setVisibility(View.GONE);
+                }else {
+                    clearBtn.setVisibility(View.VISIBLE);
+                    SkipCount=0;
+                    adapter.setNewData(new ArrayList<StoreModel>());
+                    getMyStores();}
+            }
+        });
+        swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                SkipCount=0;
+                adapter.setNewData(new ArrayList<StoreModel>());
+                getMyStores();
+            }
+        });
+    }
+
+    @Override
+    protected void initDatas() {
+        dialog.show();
+        getMyStores();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id_2.clearBtn:
+                searchContent.setText("");
+                SkipCount=0;
+                adapter.setNewData(new ArrayList<StoreModel>());
+                getMyStores();
+                break;
+            case R.id_2.re_search: //显示搜索框
+                re_search.setVisibility(View.GONE);
+                re_search_bottom.setVisibility(View.VISIBLE);
+                searchContent.requestFocus();
+                InputMethodManager imm= (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.showSoftInput(searchContent, InputMethodManager.SHOW_IMPLICIT);
+                break;
+            case R.id_2.layout_store_select:
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        recyclerView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                SkipCount= SkipCount+PageSize;
+                getMyStores();
+            }
+        },500);
+    }
+
+    private void getMyStores(){
+        if (isFinishing()) {
+            return;
+        }
+        searchStr = searchContent.getText().toString().trim();
+        StoreService service= ZillaApi.NormalRestAdapter.create(StoreService.class);
+        service.getStores(searchStr, PageSize, SkipCount, new retrofit.Callback<CommonModel<ListCommon<List<StoreModel>>>>() {
+            @Override
+            public void success(CommonModel<ListCommon<List<StoreModel>>> listCommonModel, Response response) {
+                Log.e(TAG,"getMyStores===" + new Gson().toJson(listCommonModel));
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                if (swipe != null) {
+                    swipe.setRefreshing(false);
+                }
+                int status=listCommonModel.getStatus();
+                if(200==status) {
+                    List<StoreModel> storeModels = listCommonModel.getContent().getList();
+                    if(storeModels==null||storeModels.size()==0){
+                        if(SkipCount<PageSize){
+                            if(searchContent.getText().toString().trim().isEmpty()){
+                                Util.toastMsg("门店为空，请联系管理员");
+                            }else {Util.toastMsg("暂无数据，请更换查询条件");}
+
+                        }
+
+                        adapter.loadMoreEnd();
+                    }else {
+                        if(storeModels.size()==1){
+                            if(SkipCount < PageSize && fromLogin && (searchStr == null || searchStr.isEmpty())){
+                                //只有一家门店时，直接定位该门店
+                                SharedPreferenceService.getInstance().put("StoreId",storeModels.get(0).getStoreId());
+                                SharedPreferenceService.getInstance().put("StoreName",storeModels.get(0).getStoreName());
+                                SharedPreferenceService.getInstance().put("StoreAddress",storeModels.get(0).getStoreAddress());
+                                setStore();
+                            }
+                            adapter .addData(storeModels);
+                            adapter.loadMoreEnd();
+                        }else {
+                            adapter .addData(storeModels);
+                            if(storeModels.size()<PageSize){
+                                adapter.loadMoreEnd();
+                            }else {
+                                adapter.loadMoreComplete();
+                            }
+                        }
+
+                    }
+
+                }else if(403==status){
+                    Util.toastMsg(R.string.relogin);
+                    Intent intent = new Intent(context, LoginWorkBenchActivity.class);
+                    startActivity(intent);
+                    finish();
+                }else if(201==status){
+                    Util.toastMsg(listCommonModel.getMsg());
+                }else if(500==status){
+                    Util.toastMsg(listCommonModel.getMsg());
+                }
+            }
+            @Override
+            public void failure(RetrofitError error) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                ZillaApi.dealNetError(error);
+                error.printStackTrace();
+            }
+        });
+
+    }
+
+    public void setStore(){
+        StoreService service= ZillaApi.NormalRestAdapter.create(StoreService.class);
+        service.setStore(new retrofit.Callback<CommonModel>() {
+            @Override
+            public void success(CommonModel commonModel, Response response) {
+                Log.e(TAG, "setStore: commonModel=" + new Gson().toJson(commonModel));
+                Log.e(TAG, "setStore: fromLogin="+fromLogin);
+                if(200==commonModel.getStatus()){
+
+                    if(fromLogin){
+                        //若是从登录页面跳转而来，则跳入驻店详情
+                        Intent intent = new Intent();
+                        intent.setClass(context, WorkBenchBrandDetailsActivity.class);
+                        intent.putExtra("workBenchBrandModel", workBenchBrandModel);
+                        intent.putExtra("hasCore", true);
+                        startActivity(intent);
+                    }
+                    finish();
+                }else {
+                    Util.toastMsg(commonModel.getMsg());
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                ZillaApi.dealNetError(error);
+            }
+        });
+    }
+}

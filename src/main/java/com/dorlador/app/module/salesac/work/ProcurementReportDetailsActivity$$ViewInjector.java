@@ -1,0 +1,27 @@
+package com.dorlador.app.module.salesac.work;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dorlador.app.R;
+import com.dorlador.app.widget.ScrollListView;
+
+public class ProcurementReportDetailsActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ProcurementReportDetailsActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
+    target.tvTitle = (TextView) view;
+    view = finder.findRequiredView(source, R.id.toolbar_tv_commit, "field 'tvCommit'");
+    target.tvCommit = (TextView) view;
+    view = finder.findRequiredView(source, R.id.list, "field 'listView'");
+    target.listView = (ScrollListView) view;
+  }
+
+  public static void reset(ProcurementReportDetailsActivity target) {
+    target.tvTitle = null;
+    target.tvCommit = null;
+    target.listView = null;
+  }
+}

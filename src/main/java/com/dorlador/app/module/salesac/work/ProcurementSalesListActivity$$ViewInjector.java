@@ -1,0 +1,40 @@
+package com.dorlador.app.module.salesac.work;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.dorlador.app.R;
+
+public class ProcurementSalesListActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final ProcurementSalesListActivity target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
+        target.tvTitle = (TextView) view;
+
+        view = finder.findRequiredView(source, R.id.toolbar_tv_commit, "field 'tvCommit' and method 'onClick'");
+        target.tvCommit = (TextView) view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+
+        view = finder.findRequiredView(source, R.id.swipe, "field 'swipe'");
+        target.swipe = (SwipeRefreshLayout) view;
+
+        view = finder.findRequiredView(source, R.id.recySales, "field 'recyclerSales'");
+        target.recyclerSales = (RecyclerView) view;
+    }
+
+    public static void reset(ProcurementSalesListActivity target) {
+        target.tvTitle = null;
+        target.tvCommit = null;
+        target.swipe = null;
+        target.recyclerSales = null;
+    }
+}

@@ -1,0 +1,3 @@
+package com.dorlador.app.test.db;
+
+public class BaseModel {  }
