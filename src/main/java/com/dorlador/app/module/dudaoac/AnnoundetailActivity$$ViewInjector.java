@@ -10,11 +10,11 @@ import com.dorlador.app.R;
 public class AnnoundetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, AnnoundetailActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.toolbar_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.title_tv, "field 'title_tv'");
+    view = finder.findRequiredView(source, R.id.title_tv, "field 'title_tv'");
     target.title_tv = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.commet_et, "field 'commet_et'");
+    view = finder.findRequiredView(source, R.id.commet_et, "field 'commet_et'");
     target.commet_et = (TextView) view;
   }
 

@@ -26,11 +26,11 @@ import zilla.libcore.util.Util;
 public class AnnoundetailActivity extends BaseActivity{
     private final static String TAG = AnnoundetailActivity.class.getSimpleName();
     private int announcementId;
-    @InjectView(R.id_2.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView tvTitle;
-    @InjectView(R.id_2.title_tv)
+    @InjectView(R.id.title_tv)
     TextView title_tv;
-    @InjectView(R.id_2.commet_et)
+    @InjectView(R.id.commet_et)
     TextView commet_et;
 
     public AnnoundetailActivity() {

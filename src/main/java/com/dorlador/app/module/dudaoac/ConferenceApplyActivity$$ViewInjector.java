@@ -13,25 +13,25 @@ import com.dorlador.app.R;
 public class ConferenceApplyActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, ConferenceApplyActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.add1, "field 'title'");
+    view = finder.findRequiredView(source, R.id.add1, "field 'title'");
     target.title = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.addTask, "field 'mCompleteBtn'");
+    view = finder.findRequiredView(source, R.id.addTask, "field 'mCompleteBtn'");
     target.mCompleteBtn = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.taskType_tv, "field 'taskType_tv'");
+    view = finder.findRequiredView(source, R.id.taskType_tv, "field 'taskType_tv'");
     target.taskType_tv = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.startTime_linear, "field 'startTime_linear'");
+    view = finder.findRequiredView(source, R.id.startTime_linear, "field 'startTime_linear'");
     target.startTime_linear = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id_2.startTime_tv, "field 'startTime_tv'");
+    view = finder.findRequiredView(source, R.id.startTime_tv, "field 'startTime_tv'");
     target.startTime_tv = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.endTime_linear, "field 'endTime_linear'");
+    view = finder.findRequiredView(source, R.id.endTime_linear, "field 'endTime_linear'");
     target.endTime_linear = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id_2.endTime_tv, "field 'endTime_tv'");
+    view = finder.findRequiredView(source, R.id.endTime_tv, "field 'endTime_tv'");
     target.endTime_tv = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.spinner_linear, "field 'spinner_linear'");
+    view = finder.findRequiredView(source, R.id.spinner_linear, "field 'spinner_linear'");
     target.spinner_linear = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id_2.taskType_spinner, "field 'taskType_spinner'");
+    view = finder.findRequiredView(source, R.id.taskType_spinner, "field 'taskType_spinner'");
     target.taskType_spinner = (Spinner) view;
-    view = finder.findRequiredView(source, R.id_2.comment_et, "field 'comment_et'");
+    view = finder.findRequiredView(source, R.id.comment_et, "field 'comment_et'");
     target.comment_et = (EditText) view;
   }
 

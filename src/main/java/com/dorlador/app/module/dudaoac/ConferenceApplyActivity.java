@@ -47,25 +47,25 @@ import zilla.libcore.util.Util;
 public class ConferenceApplyActivity extends BaseActivity implements View.OnClickListener {
     private static final String TAG = "ConferenceApplyActivity";
     private static final int TIMESELECTOR_ID = 1;
-    @InjectView(R.id_2.add1)
+    @InjectView(R.id.add1)
     TextView title;
-    @InjectView(R.id_2.addTask)
+    @InjectView(R.id.addTask)
     TextView mCompleteBtn;
-    @InjectView(R.id_2.taskType_tv)
+    @InjectView(R.id.taskType_tv)
     TextView taskType_tv;
-    @InjectView(R.id_2.startTime_linear)
+    @InjectView(R.id.startTime_linear)
     LinearLayout startTime_linear;
-    @InjectView(R.id_2.startTime_tv)
+    @InjectView(R.id.startTime_tv)
     TextView startTime_tv;
-    @InjectView(R.id_2.endTime_linear)
+    @InjectView(R.id.endTime_linear)
     LinearLayout endTime_linear;
-    @InjectView(R.id_2.endTime_tv)
+    @InjectView(R.id.endTime_tv)
     TextView endTime_tv;
-    @InjectView(R.id_2.spinner_linear)
+    @InjectView(R.id.spinner_linear)
     LinearLayout spinner_linear;
-    @InjectView(R.id_2.taskType_spinner)
+    @InjectView(R.id.taskType_spinner)
     Spinner taskType_spinner;
-    @InjectView(R.id_2.comment_et)
+    @InjectView(R.id.comment_et)
     EditText comment_et;
     private ProgressDialog proDia;
     private TaskTypeAdapter taskTypeAdapter;
@@ -140,16 +140,16 @@ public class ConferenceApplyActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.startTime_linear:
+            case R.id.startTime_linear:
                 whichTime = 1;
                 showDialog(TIMESELECTOR_ID);
                 break;
-            case R.id_2.endTime_linear:
+            case R.id.endTime_linear:
                 whichTime = 2;
                 showDialog(TIMESELECTOR_ID);
                 break;
 
-            case R.id_2.addTask:
+            case R.id.addTask:
                 //判断空事件，弹出确认提示框,弹框提交数据
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(R.string.confirm_tip);

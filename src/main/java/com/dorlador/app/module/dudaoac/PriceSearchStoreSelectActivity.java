@@ -48,22 +48,22 @@ import zilla.libzilla.dialog.LoadingDialog;
 public class PriceSearchStoreSelectActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     private static final String TAG = PriceSearchStoreSelectActivity.class.getSimpleName();
-    @InjectView(R.id_2.layout_store_select)
+    @InjectView(R.id.layout_store_select)
     LinearLayout layoutStoreSelect;
 
-    @InjectView(R.id_2.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView tvTitle;
-    @InjectView(R.id_2.searchContent)
+    @InjectView(R.id.searchContent)
     EditText searchContent;
-    @InjectView(R.id_2.clearBtn)
+    @InjectView(R.id.clearBtn)
     ImageView clearBtn;
-    @InjectView(R.id_2.re_search)
+    @InjectView(R.id.re_search)
     RelativeLayout re_search;
-    @InjectView(R.id_2.re_search_bottom)
+    @InjectView(R.id.re_search_bottom)
     RelativeLayout re_search_bottom;
-    @InjectView(R.id_2.swipe)
+    @InjectView(R.id.swipe)
     SwipeRefreshLayout swipe;
-    @InjectView(R.id_2.recycler_store_select)
+    @InjectView(R.id.recycler_store_select)
     RecyclerView recyclerView;
 
     private Context context;
@@ -148,20 +148,20 @@ public class PriceSearchStoreSelectActivity extends BaseActivity implements View
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.clearBtn:
+            case R.id.clearBtn:
                 searchContent.setText("");
                 skipCount = 0;
                 adapter.setNewData(new ArrayList());
                 getMyStores();
                 break;
-            case R.id_2.re_search:
+            case R.id.re_search:
                 re_search.setVisibility(View.GONE);
                 re_search_bottom.setVisibility(View.VISIBLE);
                 searchContent.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(searchContent, 1);
                 break;
-            case R.id_2.layout_store_select:
+            case R.id.layout_store_select:
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 break;

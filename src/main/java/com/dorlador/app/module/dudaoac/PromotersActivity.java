@@ -38,9 +38,9 @@ import zilla.libcore.util.Util;
 
 @InjectLayout(R.layout.activity_sub_promoter)
 public class PromotersActivity extends BaseActivity {
-    @InjectView(R.id_2.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView tvTitle;
-    @InjectView(R.id_2.listview_promoter)
+    @InjectView(R.id.listview_promoter)
     ListView listView;
 
     private List<PromoterModel> promoterModels = new ArrayList<>();

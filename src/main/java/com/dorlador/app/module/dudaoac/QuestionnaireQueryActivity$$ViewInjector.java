@@ -17,7 +17,7 @@ import com.dorlador.app.R;
 public class QuestionnaireQueryActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final QuestionnaireQueryActivity target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id_2.layout_questionnaire, "field 'layoutQuestionnaire' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.layout_questionnaire, "field 'layoutQuestionnaire' and method 'onClick'");
         target.layoutQuestionnaire = (LinearLayout) view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -28,11 +28,11 @@ public class QuestionnaireQueryActivity$$ViewInjector {
                         target.onClick(p0);
                     }
                 });
-        view = finder.findRequiredView(source, R.id_2.toolbar_tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
         target.tvTitle = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.searchContent, "field 'searchContent'");
+        view = finder.findRequiredView(source, R.id.searchContent, "field 'searchContent'");
         target.searchContent = (EditText) view;
-        view = finder.findRequiredView(source, R.id_2.clearBtn, "field 'clearBtn' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.clearBtn, "field 'clearBtn' and method 'onClick'");
         target.clearBtn = (ImageView) view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class QuestionnaireQueryActivity$$ViewInjector {
                         target.onClick(p0);
                     }
                 });
-        view = finder.findRequiredView(source, R.id_2.re_search, "field 're_search' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.re_search, "field 're_search' and method 'onClick'");
         target.re_search = (RelativeLayout) view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
@@ -54,11 +54,11 @@ public class QuestionnaireQueryActivity$$ViewInjector {
                         target.onClick(p0);
                     }
                 });
-        view = finder.findRequiredView(source, R.id_2.re_search_bottom, "field 're_search_bottom'");
+        view = finder.findRequiredView(source, R.id.re_search_bottom, "field 're_search_bottom'");
         target.re_search_bottom = (RelativeLayout) view;
-        view = finder.findRequiredView(source, R.id_2.swipe, "field 'swipe'");
+        view = finder.findRequiredView(source, R.id.swipe, "field 'swipe'");
         target.swipe = (SwipeRefreshLayout) view;
-        view = finder.findRequiredView(source, R.id_2.recycler_view, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
         target.recyclerView = (RecyclerView) view;
     }
 

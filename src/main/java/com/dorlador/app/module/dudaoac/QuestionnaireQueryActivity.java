@@ -53,14 +53,14 @@ public class QuestionnaireQueryActivity extends BaseActivity {
 
     private static final String TAG = QuestionnaireQueryActivity.class.getSimpleName();
 
-    @InjectView(R.id_2.layout_questionnaire) LinearLayout layoutQuestionnaire;
-    @InjectView(R.id_2.toolbar_tv_title) TextView tvTitle;
-    @InjectView(R.id_2.searchContent) EditText searchContent;
-    @InjectView(R.id_2.clearBtn) ImageView clearBtn;
-    @InjectView(R.id_2.re_search) RelativeLayout re_search;
-    @InjectView(R.id_2.re_search_bottom) RelativeLayout re_search_bottom;
-    @InjectView(R.id_2.swipe) SwipeRefreshLayout swipe;
-    @InjectView(R.id_2.recycler_view) RecyclerView recyclerView;
+    @InjectView(R.id.layout_questionnaire) LinearLayout layoutQuestionnaire;
+    @InjectView(R.id.toolbar_tv_title) TextView tvTitle;
+    @InjectView(R.id.searchContent) EditText searchContent;
+    @InjectView(R.id.clearBtn) ImageView clearBtn;
+    @InjectView(R.id.re_search) RelativeLayout re_search;
+    @InjectView(R.id.re_search_bottom) RelativeLayout re_search_bottom;
+    @InjectView(R.id.swipe) SwipeRefreshLayout swipe;
+    @InjectView(R.id.recycler_view) RecyclerView recyclerView;
 
     private String searchStr;
     private QuestionnaireQueryAdapter adapter;
@@ -130,22 +130,22 @@ public class QuestionnaireQueryActivity extends BaseActivity {
         getQuestionnaireLists();
     }
 
-    @OnClick({R.id_2.clearBtn, R.id_2.re_search, R.id_2.layout_questionnaire})
+    @OnClick({R.id.clearBtn, R.id.re_search, R.id.layout_questionnaire})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.clearBtn:
+            case R.id.clearBtn:
                 searchContent.setText("");
                 adapter.setNewData(new ArrayList<QuestionnaireQueryModel>());
                 getQuestionnaireLists();
                 break;
-            case R.id_2.re_search:
+            case R.id.re_search:
                 re_search.setVisibility(View.GONE);
                 re_search_bottom.setVisibility(View.VISIBLE);
                 searchContent.requestFocus();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(searchContent, InputMethodManager.SHOW_IMPLICIT);
                 break;
-            case R.id_2.layout_questionnaire:
+            case R.id.layout_questionnaire:
                 //单击空白位置 隐藏软键盘
                 InputMethodManager imm1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm1.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -48,37 +48,37 @@ public class ShopSoldReplaceActivity extends BaseActivity implements View.OnClic
 
     private static final String TAG = ShopSoldReplaceActivity.class.getSimpleName();
 
-    @InjectView(R.id_2.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView tvTitle;
-    @InjectView(R.id_2.tv_shop_name)
+    @InjectView(R.id.tv_shop_name)
     TextView tvShopName;
-    @InjectView(R.id_2.tv_shop_plan_count)
+    @InjectView(R.id.tv_shop_plan_count)
     TextView tvShopPlanCount;
-    @InjectView(R.id_2.tv_shop_actual_count)
+    @InjectView(R.id.tv_shop_actual_count)
     TextView tvShopActualCount;
-    @InjectView(R.id_2.tv_shop_address)
+    @InjectView(R.id.tv_shop_address)
     TextView tvShopAddress;
-    @InjectView(R.id_2.tv_old_name)
+    @InjectView(R.id.tv_old_name)
     TextView tvOldName;
-    @InjectView(R.id_2.tv_old_phone)
+    @InjectView(R.id.tv_old_phone)
     TextView tvOldPhone;
-    @InjectView(R.id_2.tv_old_train_date)
+    @InjectView(R.id.tv_old_train_date)
     TextView tvOldTrainDate;
-    @InjectView(R.id_2.edit_user_post)
+    @InjectView(R.id.edit_user_post)
     EditText editPost;
-    @InjectView(R.id_2.edit_new_name)
+    @InjectView(R.id.edit_new_name)
     EditText editName;
-    @InjectView(R.id_2.edit_new_phone)
+    @InjectView(R.id.edit_new_phone)
     EditText editPhone;
-    @InjectView(R.id_2.tv_new_date_start)
+    @InjectView(R.id.tv_new_date_start)
     TextView tvTrainDateStart;
-    @InjectView(R.id_2.tv_new_date_end)
+    @InjectView(R.id.tv_new_date_end)
     TextView tvTrainDateEnd;
-    @InjectView(R.id_2.layout_train_start)
+    @InjectView(R.id.layout_train_start)
     LinearLayout layoutStart;
-    @InjectView(R.id_2.layout_train_end)
+    @InjectView(R.id.layout_train_end)
     LinearLayout layoutEnd;
-    @InjectView(R.id_2.btn_sure_replace)
+    @InjectView(R.id.btn_sure_replace)
     Button btnReplace;
 
     private Context context;
@@ -147,14 +147,14 @@ public class ShopSoldReplaceActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.edit_user_post:
+            case R.id.edit_user_post:
                 showUserPostSelectDialog();
                 break;
-            case R.id_2.layout_train_start:
+            case R.id.layout_train_start:
                 view = v;
                 showDatePickerDialog();
                 break;
-            case R.id_2.layout_train_end:
+            case R.id.layout_train_end:
                 view = v;
                 showDatePickerDialog();
                 break;
@@ -165,10 +165,10 @@ public class ShopSoldReplaceActivity extends BaseActivity implements View.OnClic
     @Override
     public void onDatePickCompleted(int year, int month, int day, String dateDesc) {
         Log.e(TAG, "onDateSet: dateDesc=" + dateDesc);
-        if (view.getId() == R.id_2.layout_train_start) {
+        if (view.getId() == R.id.layout_train_start) {
             tvTrainDateStart.setText(dateDesc);
         }
-        if (view.getId() == R.id_2.layout_train_end) {
+        if (view.getId() == R.id.layout_train_end) {
             tvTrainDateEnd.setText(dateDesc);
         }
     }

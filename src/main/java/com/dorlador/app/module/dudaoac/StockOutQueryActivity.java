@@ -40,13 +40,13 @@ import zilla.libcore.util.Util;
 public class StockOutQueryActivity extends BaseActivity {
     private static final String TAG = StockOutQueryActivity.class.getSimpleName();
     private Context context;
-    @InjectView(R.id_2.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView tvTitle;
-    @InjectView(R.id_2.listView2)
+    @InjectView(R.id.listView2)
     ListView listView2;
-    @InjectView(R.id_2.cout)
+    @InjectView(R.id.cout)
     TextView cout;
-    @InjectView(R.id_2.total)
+    @InjectView(R.id.total)
     TextView total;
     private ProgressDialog proDia;
     private StorelistAdapter storelistAdapter;

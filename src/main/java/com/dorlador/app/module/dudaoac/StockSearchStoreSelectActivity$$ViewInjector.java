@@ -16,21 +16,21 @@ import com.dorlador.app.R;
 public class StockSearchStoreSelectActivity$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final StockSearchStoreSelectActivity target, Object source) {
 		View view;
-		view = finder.findRequiredView(source, R.id_2.layout_store_select, "field 'layoutStoreSelect'");
+		view = finder.findRequiredView(source, R.id.layout_store_select, "field 'layoutStoreSelect'");
 		target.layoutStoreSelect = (LinearLayout) view;
-		view = finder.findRequiredView(source, R.id_2.toolbar_tv_title, "field 'tvTitle'");
+		view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
 		target.tvTitle = (TextView) view;
-		view = finder.findRequiredView(source, R.id_2.searchContent, "field 'searchContent'");
+		view = finder.findRequiredView(source, R.id.searchContent, "field 'searchContent'");
 		target.searchContent = (EditText) view;
-		view = finder.findRequiredView(source, R.id_2.clearBtn, "field 'clearBtn'");
+		view = finder.findRequiredView(source, R.id.clearBtn, "field 'clearBtn'");
 		target.clearBtn = (ImageView) view;
-		view = finder.findRequiredView(source, R.id_2.re_search, "field 're_search'");
+		view = finder.findRequiredView(source, R.id.re_search, "field 're_search'");
 		target.re_search = (RelativeLayout) view;
-		view = finder.findRequiredView(source, R.id_2.re_search_bottom, "field 're_search_bottom'");
+		view = finder.findRequiredView(source, R.id.re_search_bottom, "field 're_search_bottom'");
 		target.re_search_bottom = (RelativeLayout) view;
-		view = finder.findRequiredView(source, R.id_2.swipe, "field 'swipe'");
+		view = finder.findRequiredView(source, R.id.swipe, "field 'swipe'");
 		target.swipe = (SwipeRefreshLayout) view;
-		view = finder.findRequiredView(source, R.id_2.recycler_store_select, "field 'recyclerView'");
+		view = finder.findRequiredView(source, R.id.recycler_store_select, "field 'recyclerView'");
 		target.recyclerView = (RecyclerView) view;
 	}
 	public static void reset(StockSearchStoreSelectActivity target) {

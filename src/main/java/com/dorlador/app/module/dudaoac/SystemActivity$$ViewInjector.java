@@ -11,9 +11,9 @@ import com.dorlador.app.R;
 public class SystemActivity$$ViewInjector {
 	public static void inject(ButterKnife.Finder finder, final SystemActivity target, Object source) {
 		View view;
-		view = finder.findRequiredView(source, R.id_2.linearLayout4, "field 'linear4'");
+		view = finder.findRequiredView(source, R.id.linearLayout4, "field 'linear4'");
 		target.linear4 = (LinearLayout) view;
-		view = finder.findRequiredView(source, R.id_2.switch1, "field 'st'");
+		view = finder.findRequiredView(source, R.id.switch1, "field 'st'");
 		target.st = (Switch) view;
 	}
 	public static void reset(SystemActivity target) {

@@ -17,9 +17,9 @@ import zilla.libcore.ui.InjectLayout;
 
 @InjectLayout(R.layout.activity_system)
 public class SystemActivity extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
-    @InjectView(R.id_2.linearLayout4)
+    @InjectView(R.id.linearLayout4)
     LinearLayout linear4;
-   @InjectView(R.id_2.switch1)
+   @InjectView(R.id.switch1)
     Switch st;
 
     @Override
@@ -44,7 +44,7 @@ public class SystemActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()){
-            case R.id_2.switch1:
+            case R.id.switch1:
                 if (isChecked){
 
                     ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

@@ -16,19 +16,19 @@ import com.dorlador.app.R;
 public class VerificationAttendanceActivity$$ViewInjector {
 
   public static void inject(ButterKnife.Finder finder, VerificationAttendanceActivity target, Object source) {
-    View tvTitleView = finder.findRequiredView(source, R.id_2.toolbar_tv_title, "field 'tvTitle'");
+    View tvTitleView = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) tvTitleView;
 
-    View layoutDateSelectView = finder.findRequiredView(source, R.id_2.ll_date_select, "field 'layoutDateSelect'");
+    View layoutDateSelectView = finder.findRequiredView(source, R.id.ll_date_select, "field 'layoutDateSelect'");
     target.layoutDateSelect = (LinearLayout) layoutDateSelectView;
 
-    View txtVerificationDateView = finder.findRequiredView(source, R.id_2.txt_verification_date, "field 'txtVerificationDate'");
+    View txtVerificationDateView = finder.findRequiredView(source, R.id.txt_verification_date, "field 'txtVerificationDate'");
     target.txtVerificationDate = (TextView) txtVerificationDateView;
 
-    View swipeView = finder.findRequiredView(source, R.id_2.swipe, "field 'swipe'");
+    View swipeView = finder.findRequiredView(source, R.id.swipe, "field 'swipe'");
     target.swipe = (SwipeRefreshLayout) swipeView;
 
-    View recycleViewView = finder.findRequiredView(source, R.id_2.recycle_view, "field 'recycleView'");
+    View recycleViewView = finder.findRequiredView(source, R.id.recycle_view, "field 'recycleView'");
     target.recycleView = (RecyclerView) recycleViewView;
   }
 

@@ -46,15 +46,15 @@ import zilla.libzilla.dialog.LoadingDialog;
  */
 @InjectLayout(R.layout.activity_verification_attendance)
 public class VerificationAttendanceActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, OnDateSetListener {
-    @InjectView(R.id_2.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView tvTitle;
-    @InjectView(R.id_2.ll_date_select)
+    @InjectView(R.id.ll_date_select)
     LinearLayout layoutDateSelect;
-    @InjectView(R.id_2.txt_verification_date)
+    @InjectView(R.id.txt_verification_date)
     TextView txtVerificationDate;
-    @InjectView(R.id_2.swipe)
+    @InjectView(R.id.swipe)
     SwipeRefreshLayout swipe;
-    @InjectView(R.id_2.recycle_view)
+    @InjectView(R.id.recycle_view)
     RecyclerView recycleView;
     @LifeCircleInject
     LoadingDialog dialog;

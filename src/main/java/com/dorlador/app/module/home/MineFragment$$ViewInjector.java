@@ -11,17 +11,17 @@ import com.dorlador.app.R;
 public class MineFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final MineFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.linear_modify, "field 'linear_modify'");
+    view = finder.findRequiredView(source, R.id.linear_modify, "field 'linear_modify'");
     target.linear_modify = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id_2.linear_about, "field 'linear_about'");
+    view = finder.findRequiredView(source, R.id.linear_about, "field 'linear_about'");
     target.linear_about = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id_2.linear_exit, "field 'linear_exit'");
+    view = finder.findRequiredView(source, R.id.linear_exit, "field 'linear_exit'");
     target.linear_exit = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id_2.uername_tv, "field 'uername_tv'");
+    view = finder.findRequiredView(source, R.id.uername_tv, "field 'uername_tv'");
     target.uername_tv = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.userrole_tv, "field 'userrole_tv'");
+    view = finder.findRequiredView(source, R.id.userrole_tv, "field 'userrole_tv'");
     target.userrole_tv = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.codeNo, "field 'codeNo'");
+    view = finder.findRequiredView(source, R.id.codeNo, "field 'codeNo'");
     target.codeNo = (TextView) view;
   }
 

@@ -37,17 +37,17 @@ import zilla.libcore.util.Util;
 @InjectLayout(R.layout.fragment_tab_mine)
 public class MineFragment extends BaseFragment implements View.OnClickListener {
 	private static final String TAG = MineFragment.class.getSimpleName();
-	@InjectView(R.id_2.linear_modify)
+	@InjectView(R.id.linear_modify)
 	LinearLayout linear_modify;
-	@InjectView(R.id_2.linear_about)
+	@InjectView(R.id.linear_about)
 	LinearLayout linear_about;
-	@InjectView(R.id_2.linear_exit)
+	@InjectView(R.id.linear_exit)
 	LinearLayout linear_exit;
-	@InjectView(R.id_2.uername_tv)
+	@InjectView(R.id.uername_tv)
 	TextView uername_tv;
-	@InjectView(R.id_2.userrole_tv)
+	@InjectView(R.id.userrole_tv)
 	TextView userrole_tv;
-	@InjectView(R.id_2.codeNo)
+	@InjectView(R.id.codeNo)
 	TextView codeNo;
 	private UserinfoModel userinfoModel = null;
 	private ProgressDialog proDia_commit; // 提交等待框
@@ -114,15 +114,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id_2.linear_modify:
+		case R.id.linear_modify:
 			Intent modifyIntent=new Intent(getActivity(), ModifyActivity.class);
 			startActivity(modifyIntent);
 			break;
-		case R.id_2.linear_about:
+		case R.id.linear_about:
 			Intent intent = new Intent(getActivity(), AboutActivity.class);
 			startActivity(intent);
 			break;
-		case R.id_2.linear_exit:
+		case R.id.linear_exit:
 			showTips();
 			break;
 

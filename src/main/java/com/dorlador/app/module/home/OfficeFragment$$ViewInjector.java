@@ -14,15 +14,15 @@ public class OfficeFragment$$ViewInjector{
 
     public static void inject(ButterKnife.Finder finder, OfficeFragment target, Object source) {
         View view;
-            view = finder.findRequiredView(source, R.id_2.tv_percent, "field \'tvPercent\'");
+            view = finder.findRequiredView(source, R.id.tv_percent, "field \'tvPercent\'");
         target.tvPercent = (TextView) view;
-            view = finder.findRequiredView(source, R.id_2.tv_plan, "field \'tvPlan\'");
+            view = finder.findRequiredView(source, R.id.tv_plan, "field \'tvPlan\'");
         target.tvPlan = (TextView) view;
-            view = finder.findRequiredView(source, R.id_2.tv_actual, "field \'tvActual\'");
+            view = finder.findRequiredView(source, R.id.tv_actual, "field \'tvActual\'");
         target.tvActual = (TextView) view;
-            view = finder.findRequiredView(source, R.id_2.gv_work, "field \'gvWork\'");
+            view = finder.findRequiredView(source, R.id.gv_work, "field \'gvWork\'");
         target.gvWork = (GridView) view;
-            view = finder.findRequiredView(source, R.id_2.gv_administrative, "field \'gvAdministrative\'");
+            view = finder.findRequiredView(source, R.id.gv_administrative, "field \'gvAdministrative\'");
         target.gvAdministrative = (GridView) view;
     }
 

@@ -62,15 +62,15 @@ import zilla.libcore.util.Util;
 public class OfficeFragment extends BaseFragment {
 
     private static final String TAG = OfficeFragment.class.getSimpleName();
-    @InjectView(R.id_2.tv_percent)
+    @InjectView(R.id.tv_percent)
     TextView tvPercent;
-    @InjectView(R.id_2.tv_plan)
+    @InjectView(R.id.tv_plan)
     TextView tvPlan;
-    @InjectView(R.id_2.tv_actual)
+    @InjectView(R.id.tv_actual)
     TextView tvActual;
-    @InjectView(R.id_2.gv_work)
+    @InjectView(R.id.gv_work)
     GridView gvWork;
-    @InjectView(R.id_2.gv_administrative)
+    @InjectView(R.id.gv_administrative)
     GridView gvAdministrative;
     List<MenuModel> menuWorkModels = new ArrayList<>();
     List<MenuModel> menuAdministrativeModels = new ArrayList<>();

@@ -60,21 +60,21 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
     private boolean hasCore = false;//是否拥有考核权限
     private WorkBenchBrandModel workBenchBrandModel;
 
-    @InjectView(R.id_2.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView tvTitle;
-    @InjectView(R.id_2.searchContent)
+    @InjectView(R.id.searchContent)
     EditText searchContent;
-    @InjectView(R.id_2.clearBtn)
+    @InjectView(R.id.clearBtn)
     ImageView clearBtn;
-    @InjectView(R.id_2.re_search)
+    @InjectView(R.id.re_search)
     RelativeLayout re_search;
-    @InjectView(R.id_2.layout_store_select)
+    @InjectView(R.id.layout_store_select)
     LinearLayout layoutStoreSelect;
-    @InjectView(R.id_2.re_search_bottom)
+    @InjectView(R.id.re_search_bottom)
     RelativeLayout re_search_bottom;
-    @InjectView(R.id_2.swipe)
+    @InjectView(R.id.swipe)
     SwipeRefreshLayout swipe;
-    @InjectView(R.id_2.recycler_store_select)
+    @InjectView(R.id.recycler_store_select)
     RecyclerView recyclerView;
 
     @LifeCircleInject
@@ -149,20 +149,20 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.clearBtn:
+            case R.id.clearBtn:
                 searchContent.setText("");
                 SkipCount=0;
                 adapter.setNewData(new ArrayList<StoreModel>());
                 getMyStores();
                 break;
-            case R.id_2.re_search: //显示搜索框
+            case R.id.re_search: //显示搜索框
                 re_search.setVisibility(View.GONE);
                 re_search_bottom.setVisibility(View.VISIBLE);
                 searchContent.requestFocus();
                 InputMethodManager imm= (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(searchContent, InputMethodManager.SHOW_IMPLICIT);
                 break;
-            case R.id_2.layout_store_select:
+            case R.id.layout_store_select:
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 break;

@@ -11,9 +11,9 @@ import com.dorlador.app.R;
 public class WorkBenchBrandFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.home.WorkBenchBrandFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.toolbar_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.list_view, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
     target.listView = (ListView) view;
   }
 

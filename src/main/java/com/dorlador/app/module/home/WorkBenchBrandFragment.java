@@ -54,9 +54,9 @@ public class WorkBenchBrandFragment extends BaseFragment {
 
     private final static String TAG = WorkBenchBrandFragment.class.getSimpleName();
 
-    @InjectView(R.id_2.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView tvTitle;
-    @InjectView(R.id_2.list_view)
+    @InjectView(R.id.list_view)
     ListView listView;
 
     private UserConfig userConfig;

@@ -13,23 +13,23 @@ import com.dorlador.app.R;
 public class WorkBenchMineFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final WorkBenchMineFragment target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.tv_user_name, "field 'tvUserName'");
+    view = finder.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName'");
     target.tvUserName = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.tv_user_account, "field 'tvUserAccount'");
+    view = finder.findRequiredView(source, R.id.tv_user_account, "field 'tvUserAccount'");
     target.tvUserAccount = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.relative_layout, "field 'layoutCommission'");
+    view = finder.findRequiredView(source, R.id.relative_layout, "field 'layoutCommission'");
     target.layoutCommission = (RelativeLayout) view;
-    view = finder.findRequiredView(source, R.id_2.txt_my_commission, "field 'txtMyCommission'");
+    view = finder.findRequiredView(source, R.id.txt_my_commission, "field 'txtMyCommission'");
     target.txtMyCommission = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.txt_my_commission_details, "field 'txtMyCommissionDetails'");
+    view = finder.findRequiredView(source, R.id.txt_my_commission_details, "field 'txtMyCommissionDetails'");
     target.txtMyCommissionDetails = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.linear_my_brand, "field 'linearMyBrand'");
+    view = finder.findRequiredView(source, R.id.linear_my_brand, "field 'linearMyBrand'");
     target.linearMyBrand = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id_2.linear_modify_pwd, "field 'linearModifyPwd'");
+    view = finder.findRequiredView(source, R.id.linear_modify_pwd, "field 'linearModifyPwd'");
     target.linearModifyPwd = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id_2.linear_about, "field 'linearAbout'");
+    view = finder.findRequiredView(source, R.id.linear_about, "field 'linearAbout'");
     target.linearAbout = (LinearLayout) view;
-    view = finder.findRequiredView(source, R.id_2.btn_work_bench_logout, "field 'btnLogout'");
+    view = finder.findRequiredView(source, R.id.btn_work_bench_logout, "field 'btnLogout'");
     target.btnLogout = (Button) view;
   }
 

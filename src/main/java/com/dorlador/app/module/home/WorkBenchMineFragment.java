@@ -41,32 +41,32 @@ public class WorkBenchMineFragment extends BaseFragment implements View.OnClickL
 
     private Context context;
 
-    @InjectView(R.id_2.tv_user_name)
+    @InjectView(R.id.tv_user_name)
     TextView tvUserName;
 
-    @InjectView(R.id_2.tv_user_account)
+    @InjectView(R.id.tv_user_account)
     TextView tvUserAccount;
 
     /*我的佣金模块*/
-    @InjectView(R.id_2.relative_layout)
+    @InjectView(R.id.relative_layout)
     RelativeLayout layoutCommission;
 
-    @InjectView(R.id_2.txt_my_commission)
+    @InjectView(R.id.txt_my_commission)
     TextView txtMyCommission;
 
-    @InjectView(R.id_2.txt_my_commission_details)
+    @InjectView(R.id.txt_my_commission_details)
     TextView txtMyCommissionDetails;
 
-    @InjectView(R.id_2.linear_my_brand)
+    @InjectView(R.id.linear_my_brand)
     LinearLayout linearMyBrand;
 
-    @InjectView(R.id_2.linear_modify_pwd)
+    @InjectView(R.id.linear_modify_pwd)
     LinearLayout linearModifyPwd;
 
-    @InjectView(R.id_2.linear_about)
+    @InjectView(R.id.linear_about)
     LinearLayout linearAbout;
 
-    @InjectView(R.id_2.btn_work_bench_logout)
+    @InjectView(R.id.btn_work_bench_logout)
     Button btnLogout;
 
 
@@ -97,25 +97,25 @@ public class WorkBenchMineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.relative_layout://我的佣金
-            case R.id_2.txt_my_commission_details:
+            case R.id.relative_layout://我的佣金
+            case R.id.txt_my_commission_details:
                 Intent intent=new Intent(getActivity(), MyCommissionActivity.class);
                 intent.putExtra("totalCommission",totalCommission);
                 startActivity(intent);
                 break;
-            case R.id_2.linear_about://关于
+            case R.id.linear_about://关于
                 Intent intentAbout=new Intent(getActivity(),AboutActivity.class);
                 startActivity(intentAbout);
                 break;
-            case R.id_2.linear_my_brand://我的品牌
+            case R.id.linear_my_brand://我的品牌
                 Intent intentBrand=new Intent(getActivity(),WorkBenchBrandActivity.class);
                 startActivity(intentBrand);
                 break;
-            case R.id_2.linear_modify_pwd://修改密码
+            case R.id.linear_modify_pwd://修改密码
                 Intent intentModify=new Intent(getActivity(),WorkBenchModifyPasswordActivity.class);
                 startActivity(intentModify);
                 break;
-            case R.id_2.btn_work_bench_logout://退出
+            case R.id.btn_work_bench_logout://退出
                 showTips();
                 break;
         }

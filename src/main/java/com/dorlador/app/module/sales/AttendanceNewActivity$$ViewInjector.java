@@ -16,15 +16,15 @@ import com.dorlador.app.R;
 public class AttendanceNewActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.sales.AttendanceNewActivity target, Object view) {
         View view2;
-        view2 = finder.findRequiredView(view, R.id_2.layShang, "field 'layShang'");
+        view2 = finder.findRequiredView(view, R.id.layShang, "field 'layShang'");
         target.layShang = (LinearLayout) view2;
-        view2 = finder.findRequiredView(view, R.id_2.layXia, "field 'layXia'");
+        view2 = finder.findRequiredView(view, R.id.layXia, "field 'layXia'");
         target.layXia = (LinearLayout) view2;
-        view2 = finder.findRequiredView(view, R.id_2.tvNoSing, "field 'tvNoSign'");
+        view2 = finder.findRequiredView(view, R.id.tvNoSing, "field 'tvNoSign'");
         target.tvNoSign = (TextView) view2;
-        view2 = finder.findRequiredView(view, R.id_2.tvSign, "field 'tvSign'");
+        view2 = finder.findRequiredView(view, R.id.tvSign, "field 'tvSign'");
         target.tvSign = (TextView) view2;
-        view2 = finder.findRequiredView(view, R.id_2.laySign, "field 'laySign' and method 'onClick'");
+        view2 = finder.findRequiredView(view, R.id.laySign, "field 'laySign' and method 'onClick'");
         target.laySign = (LinearLayout) view2;
         view2.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
@@ -34,35 +34,35 @@ public class AttendanceNewActivity$$ViewInjector {
                         target.onClick(p0);
                     }
                 });
-        view2 = finder.findRequiredView(view, R.id_2.tvShangTime, "field 'tvShangTime'");
+        view2 = finder.findRequiredView(view, R.id.tvShangTime, "field 'tvShangTime'");
         target.tvShangTime = (TextView) view2;
-        view2 = finder.findRequiredView(view, R.id_2.tvShangAddress, "field 'tvShangAddress'");
+        view2 = finder.findRequiredView(view, R.id.tvShangAddress, "field 'tvShangAddress'");
         target.tvShangAddress = (TextView) view2;
-        view2 = finder.findRequiredView(view, R.id_2.tvShangMemo, "field 'tvShangMemo'");
+        view2 = finder.findRequiredView(view, R.id.tvShangMemo, "field 'tvShangMemo'");
         target.tvShangMemo = (TextView) view2;
-        view2 = finder.findRequiredView(view, R.id_2.tvXiaTime, "field 'tvXiaTime'");
+        view2 = finder.findRequiredView(view, R.id.tvXiaTime, "field 'tvXiaTime'");
         target.tvXiaTime = (TextView) view2;
-        view2 = finder.findRequiredView(view, R.id_2.tvXiaAdress, "field 'tvXiaAdress'");
+        view2 = finder.findRequiredView(view, R.id.tvXiaAdress, "field 'tvXiaAdress'");
         target.tvXiaAdress = (TextView) view2;
-        view2 = finder.findRequiredView(view, R.id_2.tvXiaMemo, "field 'tvXiaMemo'");
+        view2 = finder.findRequiredView(view, R.id.tvXiaMemo, "field 'tvXiaMemo'");
         target.tvXiaMemo = (TextView) view2;
-        view2 = finder.findRequiredView(view, R.id_2.ivShang, "field 'ivShang'");
+        view2 = finder.findRequiredView(view, R.id.ivShang, "field 'ivShang'");
         target.ivShang = (ImageView) view2;
-        view2 = finder.findRequiredView(view, R.id_2.ivXia, "field 'ivXia'");
+        view2 = finder.findRequiredView(view, R.id.ivXia, "field 'ivXia'");
         target.ivXia = (ImageView) view2;
-        view2 = finder.findRequiredView(view, R.id_2.layShangPhoto, "field 'layShangPhoto'");
+        view2 = finder.findRequiredView(view, R.id.layShangPhoto, "field 'layShangPhoto'");
         target.layShangPhoto = (LinearLayout) view2;
-        view2 = finder.findRequiredView(view, R.id_2.layXiaPhoto, "field 'layXiaPhoto'");
+        view2 = finder.findRequiredView(view, R.id.layXiaPhoto, "field 'layXiaPhoto'");
         target.layXiaPhoto = (LinearLayout) view2;
-        view2 = finder.findRequiredView(view, R.id_2.layXiaCircle, "field 'layXiaCircle'");
+        view2 = finder.findRequiredView(view, R.id.layXiaCircle, "field 'layXiaCircle'");
         target.layXiaCircle = (LinearLayout) view2;
-        view2 = finder.findRequiredView(view, R.id_2.layXiaDetail, "field 'layXiaDetail'");
+        view2 = finder.findRequiredView(view, R.id.layXiaDetail, "field 'layXiaDetail'");
         target.layXiaDetail = (LinearLayout) view2;
-        view2 = finder.findRequiredView(view, R.id_2.tvTimeArea, "field 'tvTimeArea'");
+        view2 = finder.findRequiredView(view, R.id.tvTimeArea, "field 'tvTimeArea'");
         target.tvTimeArea = (TextView) view2;
-        view2 = finder.findRequiredView(view, R.id_2.tvStoreAddress, "field 'tvStoreAddress'");
+        view2 = finder.findRequiredView(view, R.id.tvStoreAddress, "field 'tvStoreAddress'");
         target.tvStoreAddress = (TextView) view2;
-        view2 = finder.findRequiredView(view, R.id_2.img_attendance_day_exercise, "field 'imgDayExercise' and method 'onClick'");
+        view2 = finder.findRequiredView(view, R.id.img_attendance_day_exercise, "field 'imgDayExercise' and method 'onClick'");
         target.imgDayExercise = (ImageView) view2;
         view2.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class AttendanceNewActivity$$ViewInjector {
                         target.onClick(p0);
                     }
                 });
-        view2 = finder.findRequiredView(view, R.id_2.ivShangUpdate, "method 'onClick'");
+        view2 = finder.findRequiredView(view, R.id.ivShangUpdate, "method 'onClick'");
         view2.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override public void doClick(
@@ -81,7 +81,7 @@ public class AttendanceNewActivity$$ViewInjector {
                         target.onClick(p0);
                     }
                 });
-        view2 = finder.findRequiredView(view, R.id_2.ivXiaUpdate, "method 'onClick'");
+        view2 = finder.findRequiredView(view, R.id.ivXiaUpdate, "method 'onClick'");
         view2.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override public void doClick(

@@ -38,45 +38,45 @@ import zilla.libcore.util.Util;
 @InjectLayout(value = R.layout.activity_attendance_new)
 public class AttendanceNewActivity extends BaseActivity {
 
-    @InjectView(R.id_2.layShang)
+    @InjectView(R.id.layShang)
     LinearLayout layShang;
-    @InjectView(R.id_2.layXia)
+    @InjectView(R.id.layXia)
     LinearLayout layXia;
-    @InjectView(R.id_2.tvNoSing)
+    @InjectView(R.id.tvNoSing)
     TextView tvNoSign;
-    @InjectView(R.id_2.tvSign)
+    @InjectView(R.id.tvSign)
     TextView tvSign;
-    @InjectView(R.id_2.laySign)
+    @InjectView(R.id.laySign)
     LinearLayout laySign;
-    @InjectView(R.id_2.tvShangTime)
+    @InjectView(R.id.tvShangTime)
     TextView tvShangTime;
-    @InjectView(R.id_2.tvShangAddress)
+    @InjectView(R.id.tvShangAddress)
     TextView tvShangAddress;
-    @InjectView(R.id_2.tvShangMemo)
+    @InjectView(R.id.tvShangMemo)
     TextView tvShangMemo;
-    @InjectView(R.id_2.tvXiaTime)
+    @InjectView(R.id.tvXiaTime)
     TextView tvXiaTime;
-    @InjectView(R.id_2.tvXiaAdress)
+    @InjectView(R.id.tvXiaAdress)
     TextView tvXiaAdress;
-    @InjectView(R.id_2.tvXiaMemo)
+    @InjectView(R.id.tvXiaMemo)
     TextView tvXiaMemo;
-    @InjectView(R.id_2.ivShang)
+    @InjectView(R.id.ivShang)
     ImageView ivShang;
-    @InjectView(R.id_2.ivXia)
+    @InjectView(R.id.ivXia)
     ImageView ivXia;
-    @InjectView(R.id_2.layShangPhoto)
+    @InjectView(R.id.layShangPhoto)
     LinearLayout layShangPhoto;
-    @InjectView(R.id_2.layXiaPhoto)
+    @InjectView(R.id.layXiaPhoto)
     LinearLayout layXiaPhoto;
-    @InjectView(R.id_2.layXiaCircle)
+    @InjectView(R.id.layXiaCircle)
     LinearLayout layXiaCircle;
-    @InjectView(R.id_2.layXiaDetail)
+    @InjectView(R.id.layXiaDetail)
     LinearLayout layXiaDetail;
-    @InjectView(R.id_2.tvTimeArea)
+    @InjectView(R.id.tvTimeArea)
     TextView tvTimeArea;
-    @InjectView(R.id_2.tvStoreAddress)
+    @InjectView(R.id.tvStoreAddress)
     TextView tvStoreAddress;
-    @InjectView(R.id_2.img_attendance_day_exercise)//日常练习
+    @InjectView(R.id.img_attendance_day_exercise)//日常练习
     ImageView imgDayExercise;
     private static final String TAG = AttendanceNewActivity.class.getSimpleName();
 
@@ -103,15 +103,15 @@ public class AttendanceNewActivity extends BaseActivity {
         getSignInfo();
     }
 
-    @OnClick({R.id_2.img_attendance_day_exercise, R.id_2.ivShangUpdate, R.id_2.ivXiaUpdate, R.id_2.laySign})
+    @OnClick({R.id.img_attendance_day_exercise, R.id.ivShangUpdate, R.id.ivXiaUpdate, R.id.laySign})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.img_attendance_day_exercise: //日常练习
+            case R.id.img_attendance_day_exercise: //日常练习
 
                 Intent i = new Intent(this, AttendanceDayExerciseActivity.class);
                 startActivity(i);
                 break;
-            case R.id_2.ivShangUpdate:
+            case R.id.ivShangUpdate:
                 //假如下班了，就不能再更新考勤时间了
                 if (signallModel.getOffDutyId() == 0) {
                     Intent i1 = new Intent(this, AttendanceDetailActivity.class);
@@ -122,17 +122,17 @@ public class AttendanceNewActivity extends BaseActivity {
                     Util.toastMsg("当前已经超过更新考勤时间");
                 }
                 break;
-            case R.id_2.ivXiaUpdate:
+            case R.id.ivXiaUpdate:
                 Intent i2 = new Intent(this, AttendanceDetailActivity.class);
                 i2.putExtra("title", "下班签到");
                 i2.putExtra("signallModel", signallModel);
                 startActivity(i2);
                 break;
-            case R.id_2.laySign: //上班输入备注
+            case R.id.laySign: //上班输入备注
                 if (signallModel.getIsCanSign() == 0) {  //上班签到之前做每日一练 1:可以上班签到 0：不能上班签到
                     Toast.makeText(this, "请先完成每日一练，再上班签到", Toast.LENGTH_SHORT).show();
                 } else {
-                    TextView tv = (TextView) view.findViewById(R.id_2.tvSign);
+                    TextView tv = (TextView) view.findViewById(R.id.tvSign);
                     Intent i3 = new Intent(this, AttendanceDetailActivity.class);
                     i3.putExtra("title", tv.getText().toString().trim());
                     i3.putExtra("signallModel", signallModel);

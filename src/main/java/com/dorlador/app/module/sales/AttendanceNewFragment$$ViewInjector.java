@@ -13,17 +13,17 @@ import com.dorlador.app.R;
 public class AttendanceNewFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final AttendanceNewFragment target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id_2.tvTime, "field 'tvTime'");
+        view = finder.findRequiredView(source, R.id.tvTime, "field 'tvTime'");
         target.tvTime = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.layShang, "field 'layShang'");
+        view = finder.findRequiredView(source, R.id.layShang, "field 'layShang'");
         target.layShang = (LinearLayout) view;
-        view = finder.findRequiredView(source, R.id_2.layXia, "field 'layXia'");
+        view = finder.findRequiredView(source, R.id.layXia, "field 'layXia'");
         target.layXia = (LinearLayout) view;
-        view = finder.findRequiredView(source, R.id_2.tvNoSing, "field 'tvNoSign'");
+        view = finder.findRequiredView(source, R.id.tvNoSing, "field 'tvNoSign'");
         target.tvNoSign = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.tvSign, "field 'tvSign'");
+        view = finder.findRequiredView(source, R.id.tvSign, "field 'tvSign'");
         target.tvSign = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.laySign, "field 'laySign' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.laySign, "field 'laySign' and method 'onClick'");
         target.laySign = (LinearLayout) view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,42 +31,42 @@ public class AttendanceNewFragment$$ViewInjector {
                 target.onClick(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id_2.tvShangTime, "field 'tvShangTime'");
+        view = finder.findRequiredView(source, R.id.tvShangTime, "field 'tvShangTime'");
         target.tvShangTime = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.tvShangAddress, "field 'tvShangAddress'");
+        view = finder.findRequiredView(source, R.id.tvShangAddress, "field 'tvShangAddress'");
         target.tvShangAddress = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.tvShangMemo, "field 'tvShangMemo'");
+        view = finder.findRequiredView(source, R.id.tvShangMemo, "field 'tvShangMemo'");
         target.tvShangMemo = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.tvXiaTime, "field 'tvXiaTime'");
+        view = finder.findRequiredView(source, R.id.tvXiaTime, "field 'tvXiaTime'");
         target.tvXiaTime = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.tvXiaAdress, "field 'tvXiaAdress'");
+        view = finder.findRequiredView(source, R.id.tvXiaAdress, "field 'tvXiaAdress'");
         target.tvXiaAdress = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.tvXiaMemo, "field 'tvXiaMemo'");
+        view = finder.findRequiredView(source, R.id.tvXiaMemo, "field 'tvXiaMemo'");
         target.tvXiaMemo = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.ivShang, "field 'ivShang'");
+        view = finder.findRequiredView(source, R.id.ivShang, "field 'ivShang'");
         target.ivShang = (ImageView) view;
-        view = finder.findRequiredView(source, R.id_2.ivXia, "field 'ivXia'");
+        view = finder.findRequiredView(source, R.id.ivXia, "field 'ivXia'");
         target.ivXia = (ImageView) view;
-        view = finder.findRequiredView(source, R.id_2.layShangPhoto, "field 'layShangPhoto'");
+        view = finder.findRequiredView(source, R.id.layShangPhoto, "field 'layShangPhoto'");
         target.layShangPhoto = (LinearLayout) view;
-        view = finder.findRequiredView(source, R.id_2.layXiaPhoto, "field 'layXiaPhoto'");
+        view = finder.findRequiredView(source, R.id.layXiaPhoto, "field 'layXiaPhoto'");
         target.layXiaPhoto = (LinearLayout) view;
-        view = finder.findRequiredView(source, R.id_2.layXiaCircle, "field 'layXiaCircle'");
+        view = finder.findRequiredView(source, R.id.layXiaCircle, "field 'layXiaCircle'");
         target.layXiaCircle = (LinearLayout) view;
-        view = finder.findRequiredView(source, R.id_2.layXiaDetail, "field 'layXiaDetail'");
+        view = finder.findRequiredView(source, R.id.layXiaDetail, "field 'layXiaDetail'");
         target.layXiaDetail = (LinearLayout) view;
-        view = finder.findRequiredView(source, R.id_2.tvTimeArea, "field 'tvTimeArea'");
+        view = finder.findRequiredView(source, R.id.tvTimeArea, "field 'tvTimeArea'");
         target.tvTimeArea = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.tvStoreAddress, "field 'tvStoreAddress'");
+        view = finder.findRequiredView(source, R.id.tvStoreAddress, "field 'tvStoreAddress'");
         target.tvStoreAddress = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.ivShangUpdate, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ivShangUpdate, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id_2.ivXiaUpdate, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ivXiaUpdate, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

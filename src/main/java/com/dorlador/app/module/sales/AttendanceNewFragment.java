@@ -44,66 +44,66 @@ public class AttendanceNewFragment extends BaseFragment {
 
     private Context context;
     //当前时间
-    @InjectView(R.id_2.tvTime)
+    @InjectView(R.id.tvTime)
     TextView tvTime;
 
     //上班处理
-    @InjectView(R.id_2.layShang)
+    @InjectView(R.id.layShang)
     LinearLayout layShang;
 
     //下班处理
-    @InjectView(R.id_2.layXia)
+    @InjectView(R.id.layXia)
     LinearLayout layXia;
 
-    @InjectView(R.id_2.tvNoSing)
+    @InjectView(R.id.tvNoSing)
     TextView tvNoSign;
 
     //按钮 上下班
-    @InjectView(R.id_2.tvSign)
+    @InjectView(R.id.tvSign)
     TextView tvSign;
-    @InjectView(R.id_2.laySign)
+    @InjectView(R.id.laySign)
     LinearLayout laySign;
 
-    @InjectView(R.id_2.tvShangTime)
+    @InjectView(R.id.tvShangTime)
     TextView tvShangTime;
 
-    @InjectView(R.id_2.tvShangAddress)
+    @InjectView(R.id.tvShangAddress)
     TextView tvShangAddress;
 
-    @InjectView(R.id_2.tvShangMemo)
+    @InjectView(R.id.tvShangMemo)
     TextView tvShangMemo;
 
-    @InjectView(R.id_2.tvXiaTime)
+    @InjectView(R.id.tvXiaTime)
     TextView tvXiaTime;
 
-    @InjectView(R.id_2.tvXiaAdress)
+    @InjectView(R.id.tvXiaAdress)
     TextView tvXiaAdress;
 
-    @InjectView(R.id_2.tvXiaMemo)
+    @InjectView(R.id.tvXiaMemo)
     TextView tvXiaMemo;
 
-    @InjectView(R.id_2.ivShang)
+    @InjectView(R.id.ivShang)
     ImageView ivShang;
 
-    @InjectView(R.id_2.ivXia)
+    @InjectView(R.id.ivXia)
     ImageView ivXia;
 
-    @InjectView(R.id_2.layShangPhoto)
+    @InjectView(R.id.layShangPhoto)
     LinearLayout layShangPhoto;
 
-    @InjectView(R.id_2.layXiaPhoto)
+    @InjectView(R.id.layXiaPhoto)
     LinearLayout layXiaPhoto;
 
-    @InjectView(R.id_2.layXiaCircle)
+    @InjectView(R.id.layXiaCircle)
     LinearLayout layXiaCircle;
 
-    @InjectView(R.id_2.layXiaDetail)
+    @InjectView(R.id.layXiaDetail)
     LinearLayout layXiaDetail;
 
-    @InjectView(R.id_2.tvTimeArea)
+    @InjectView(R.id.tvTimeArea)
     TextView tvTimeArea;//排班
 
-    @InjectView(R.id_2.tvStoreAddress)
+    @InjectView(R.id.tvStoreAddress)
     TextView tvStoreAddress;
 
     private String scheduleOn = "";
@@ -127,10 +127,10 @@ public class AttendanceNewFragment extends BaseFragment {
         getSignInfo();
     }
 
-    @OnClick({R.id_2.ivShangUpdate, R.id_2.laySign, R.id_2.ivXiaUpdate})
+    @OnClick({R.id.ivShangUpdate, R.id.laySign, R.id.ivXiaUpdate})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.ivShangUpdate:
+            case R.id.ivShangUpdate:
                 if (signallModel.getOffDutyId() == 0) {
                     Intent i = new Intent(context, AttendanceDetailActivity.class);
                     i.putExtra("title", "上班签到");
@@ -140,14 +140,14 @@ public class AttendanceNewFragment extends BaseFragment {
                     Util.toastMsg("当前已经超过更新考勤时间");
                 }
                 break;
-            case R.id_2.ivXiaUpdate:
+            case R.id.ivXiaUpdate:
                 Intent i = new Intent(context, AttendanceDetailActivity.class);
                 i.putExtra("title", "下班签到");
                 i.putExtra("signallModel", signallModel);
                 startActivity(i);
                 break;
-            case R.id_2.laySign:
-                TextView tv = (TextView) view.findViewById(R.id_2.tvSign);
+            case R.id.laySign:
+                TextView tv = (TextView) view.findViewById(R.id.tvSign);
                 i = new Intent(context, AttendanceDetailActivity.class);
                 i.putExtra("title", tv.getText().toString().trim());
                 i.putExtra("signallModel", signallModel);

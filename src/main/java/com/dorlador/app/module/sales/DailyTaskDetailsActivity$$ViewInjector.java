@@ -12,16 +12,16 @@ import com.dorlador.app.R;
 public class DailyTaskDetailsActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final DailyTaskDetailsActivity target, Object source) {
 
-        View toolbar = finder.findRequiredView(source, R.id_2.toolbar, "field 'toolbar'");
+        View toolbar = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
         target.toolbar = (Toolbar) toolbar;
 
-        View tvTitle = finder.findRequiredView(source, R.id_2.toolbar_tv_title, "field 'tvTitle'");
+        View tvTitle = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
         target.tvTitle = (TextView) tvTitle;
 
-        View tvCommit = finder.findRequiredView(source, R.id_2.toolbar_tv_commit, "field 'tvCommit'");
+        View tvCommit = finder.findRequiredView(source, R.id.toolbar_tv_commit, "field 'tvCommit'");
         target.tvCommit = (TextView) tvCommit;
 
-        View linearTask = finder.findRequiredView(source, R.id_2.ll_task, "field 'linearTask'");
+        View linearTask = finder.findRequiredView(source, R.id.ll_task, "field 'linearTask'");
         target.linearTask = (LinearLayout) linearTask;
 
     }

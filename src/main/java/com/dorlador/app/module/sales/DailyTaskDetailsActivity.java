@@ -62,16 +62,16 @@ import zilla.libzilla.dialog.LoadingDialog;
 public class DailyTaskDetailsActivity extends BaseActivity implements OnClickViewListener, ViewRadioButton.OnChangeListener, ViewMixedType.OnCompareListener {
     private static final String TAG = DailyTaskDetailsActivity.class.getSimpleName();
 
-    @InjectView(R.id_2.toolbar)
+    @InjectView(R.id.toolbar)
     Toolbar toolbar;
 
-    @InjectView(R.id_2.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView tvTitle;
 
-    @InjectView(R.id_2.toolbar_tv_commit)
+    @InjectView(R.id.toolbar_tv_commit)
     TextView tvCommit;
 
-    @InjectView(R.id_2.ll_task)
+    @InjectView(R.id.ll_task)
     LinearLayout linearTask;
 
     private String storeId;
@@ -540,7 +540,7 @@ public class DailyTaskDetailsActivity extends BaseActivity implements OnClickVie
                                 continue;
                             }
                             if (planDetailModel.getCompareId().equals(p2.getQuestionId())) {
-                                EditText editText = (EditText) linearTask.getChildAt(i).findViewById(R.id_2.edit_input_number);
+                                EditText editText = (EditText) linearTask.getChildAt(i).findViewById(R.id.edit_input_number);
                                 editText.setHint(planDetailModel.getCompareType() + p2.getAnswer());
                             }
                         }

@@ -12,11 +12,11 @@ import com.dorlador.app.R;
 public class ExpenseReportFragment$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final ExpenseReportFragment target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id_2.tabLayout, "field 'tabLayout'");
+        view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
         target.tabLayout = (TabLayout) view;
-        view = finder.findRequiredView(source, R.id_2.recycler_view_approved, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.recycler_view_approved, "field 'recyclerView'");
         target.recyclerView = (RecyclerView) view;
-        view = finder.findRequiredView(source, R.id_2.swipe, "field 'swipe'");
+        view = finder.findRequiredView(source, R.id.swipe, "field 'swipe'");
         target.swipe = (SwipeRefreshLayout) view;
     }
 

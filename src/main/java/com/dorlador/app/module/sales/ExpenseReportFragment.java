@@ -38,11 +38,11 @@ import zilla.libcore.util.Util;
  */
 @InjectLayout(R.layout.activity_expense_report)
 public class ExpenseReportFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
-    @InjectView(R.id_2.tabLayout)
+    @InjectView(R.id.tabLayout)
     TabLayout tabLayout;
-    @InjectView(R.id_2.recycler_view_approved)
+    @InjectView(R.id.recycler_view_approved)
     RecyclerView recyclerView;
-    @InjectView(R.id_2.swipe)
+    @InjectView(R.id.swipe)
     SwipeRefreshLayout swipe;
     private ExpenseReportAdapter adpater;
     private List<ApplicationModel> applications, unApplications;

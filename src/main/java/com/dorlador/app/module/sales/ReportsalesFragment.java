@@ -91,37 +91,37 @@ public class ReportsalesFragment extends BaseFragment implements View.OnClickLis
     private ProgressDialog proDia_commit;
     public static final int SELECT_PIC_BY_TACK_PHOTO = 1;
 
-    @InjectView(R.id_2.textView24)
+    @InjectView(R.id.textView24)
     TextView tv1;
-    @InjectView(R.id_2.textView26)
+    @InjectView(R.id.textView26)
     TextView tv2;
-    @InjectView(R.id_2.onlin)
+    @InjectView(R.id.onlin)
     LinearLayout onlin;
-    @InjectView(R.id_2.offlin)
+    @InjectView(R.id.offlin)
     LinearLayout offlin;
-    @InjectView(R.id_2.onwork_btn)
+    @InjectView(R.id.onwork_btn)
     Button onwork;
-    @InjectView(R.id_2.offwork_btn)
+    @InjectView(R.id.offwork_btn)
     Button offwork;
-    @InjectView(R.id_2.ttitle1)
+    @InjectView(R.id.ttitle1)
     TextView ttitle;
-    @InjectView(R.id_2.singon_linear)
+    @InjectView(R.id.singon_linear)
     LinearLayout olin;
-    @InjectView(R.id_2.flin)
+    @InjectView(R.id.flin)
     LinearLayout flin;
-    @InjectView(R.id_2.img_xiaban)
+    @InjectView(R.id.img_xiaban)
     ImageView img_xiaban;
-    @InjectView(R.id_2.img_shangban)
+    @InjectView(R.id.img_shangban)
     ImageView img_shangban;
-    @InjectView(R.id_2.date)
+    @InjectView(R.id.date)
     TextView date;
-    @InjectView(R.id_2.week)
+    @InjectView(R.id.week)
     TextView week;
-    @InjectView(R.id_2.time)
+    @InjectView(R.id.time)
     TextView time;
-    @InjectView(R.id_2.ivLigang)
+    @InjectView(R.id.ivLigang)
     ImageView ivLigang;
-    @InjectView(R.id_2.listLigang)
+    @InjectView(R.id.listLigang)
     ListView listLigang;
     private LiGangAdapter liGangAdapter;
     SimpleDateFormat format1 = new SimpleDateFormat("HH:mm");
@@ -133,14 +133,14 @@ public class ReportsalesFragment extends BaseFragment implements View.OnClickLis
     private static String Location = "";
     static boolean visiable = false;
     // 考勤备注名
-    @InjectView(R.id_2.commentSignOn_tv)
+    @InjectView(R.id.commentSignOn_tv)
     TextView commentSignOn_tv;
-    @InjectView(R.id_2.commentSignoff_tv)
+    @InjectView(R.id.commentSignoff_tv)
     TextView commentSignoff_tv;
     // 考勤备注联系的父类布局
-    @InjectView(R.id_2.commentSignOn_linear)
+    @InjectView(R.id.commentSignOn_linear)
     LinearLayout commentSignOn_linear;
-    @InjectView(R.id_2.commentSignoff_linear)
+    @InjectView(R.id.commentSignoff_linear)
     LinearLayout commentSignoff_linear;
     @LifeCircleInject
     LoadingDialog loadingDialog;
@@ -375,15 +375,15 @@ public class ReportsalesFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.onwork_btn:
+            case R.id.onwork_btn:
                 flag = true;
                 showCheckOnDialog();
                 break;
-            case R.id_2.offwork_btn:
+            case R.id.offwork_btn:
                 flag = false;
                 showCheckOnDialog();
                 break;
-            case R.id_2.ivLigang:
+            case R.id.ivLigang:
                 if (isLeave) {
                     Intent intent = new Intent(getActivity(), DemobilizedActivity.class);
                     startActivity(intent);
@@ -402,10 +402,10 @@ public class ReportsalesFragment extends BaseFragment implements View.OnClickLis
         View checkOnForm = LayoutInflater.from(getActivity()).inflate(R.layout.checkon_item, null);
         builder.setContentView(checkOnForm);
 
-        checkonTime_tv = (TextView) checkOnForm.findViewById(R.id_2.checkon_time);
+        checkonTime_tv = (TextView) checkOnForm.findViewById(R.id.checkon_time);
         checkonTime_tv.setText(data[1]);
         // 添加照片
-        iv_photo = (ImageView) checkOnForm.findViewById(R.id_2.iv_photo);
+        iv_photo = (ImageView) checkOnForm.findViewById(R.id.iv_photo);
         iv_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -426,7 +426,7 @@ public class ReportsalesFragment extends BaseFragment implements View.OnClickLis
         });
 
         // 备注
-        final EditText comment_tv = (EditText) checkOnForm.findViewById(R.id_2.checkon_comment_et);
+        final EditText comment_tv = (EditText) checkOnForm.findViewById(R.id.checkon_comment_et);
         builder.setPositiveButton("打卡",
                 new DialogInterface.OnClickListener() {
                     @Override

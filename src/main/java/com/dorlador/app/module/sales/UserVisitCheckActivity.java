@@ -65,33 +65,33 @@ import zilla.libzilla.dialog.LoadingDialog;
 @InjectLayout(R.layout.activity_user_visit_check)
 public class UserVisitCheckActivity extends BaseActivity implements OnDateSelectedListener, ShowTypeDialog.OnDialogClickListener {
     private static final String TAG = UserVisitCheckActivity.class.getSimpleName();
-    @InjectView(R.id_2.view_switcher)
+    @InjectView(R.id.view_switcher)
     ViewSwitcher viewSwitcher;
-    @InjectView(R.id_2.txt_visit_check_user_position)
+    @InjectView(R.id.txt_visit_check_user_position)
     TextView txtVisitUserPosition;
-    @InjectView(R.id_2.edit_visit_check_user_name)
+    @InjectView(R.id.edit_visit_check_user_name)
     EditText editVisitUserName;
-    @InjectView(R.id_2.calendarView)
+    @InjectView(R.id.calendarView)
     MaterialCalendarView calendarView;
-    @InjectView(R.id_2.txt_visit_check_details)
+    @InjectView(R.id.txt_visit_check_details)
     TextView txtVisitCheckDetails;
-    @InjectView(R.id_2.txt_visit_check_details_all)
+    @InjectView(R.id.txt_visit_check_details_all)
     UnderLineTextView txtDetailsAll;
-    @InjectView(R.id_2.txt_visit_check_details_planned)
+    @InjectView(R.id.txt_visit_check_details_planned)
     UnderLineTextView txtDetailsPlanned;
-    @InjectView(R.id_2.txt_visit_check_details_unplanned)
+    @InjectView(R.id.txt_visit_check_details_unplanned)
     UnderLineTextView txtDetailsUnplanned;
-    @InjectView(R.id_2.recycler_view_details)
+    @InjectView(R.id.recycler_view_details)
     RecyclerView recyclerViewDetails;
-    @InjectView(R.id_2.txt_visit_check_summary)
+    @InjectView(R.id.txt_visit_check_summary)
     TextView txtVisitCheckSummary;
-    @InjectView(R.id_2.txt_visit_check_summary_count)
+    @InjectView(R.id.txt_visit_check_summary_count)
     TextView txtSummaryTotalCount;
-    @InjectView(R.id_2.txt_visit_check_summary_percent)
+    @InjectView(R.id.txt_visit_check_summary_percent)
     TextView txtSummaryReachPercent;
-    @InjectView(R.id_2.recycler_view_summary)
+    @InjectView(R.id.recycler_view_summary)
     RecyclerView recyclerViewSummary;
-    @InjectView(R.id_2.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView txtTitle;
     @LifeCircleInject
     LoadingDialog loadingDialog;
@@ -211,13 +211,13 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
         getUserPositionData();
     }
 
-    @OnClick({R.id_2.txt_visit_check_user_position, R.id_2.txt_visit_check_details, R.id_2.txt_visit_check_summary, R.id_2.txt_visit_check_details_all, R.id_2.txt_visit_check_details_planned, R.id_2.txt_visit_check_details_unplanned})
+    @OnClick({R.id.txt_visit_check_user_position, R.id.txt_visit_check_details, R.id.txt_visit_check_summary, R.id.txt_visit_check_details_all, R.id.txt_visit_check_details_planned, R.id.txt_visit_check_details_unplanned})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.txt_visit_check_user_position://选择职位
+            case R.id.txt_visit_check_user_position://选择职位
                 showPositionSelectDialog();
                 break;
-            case R.id_2.txt_visit_check_details://明细
+            case R.id.txt_visit_check_details://明细
                 isDetailsTab = true;
                 viewSwitcher.setDisplayedChild(0);
                 txtVisitCheckDetails.setTextColor(getResources().getColor(R.color.white));
@@ -226,7 +226,7 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
                 txtVisitCheckSummary.setBackgroundColor(getResources().getColor(R.color.white));
                 getUserVisitCheckDetailsData();
                 break;
-            case R.id_2.txt_visit_check_summary://汇总
+            case R.id.txt_visit_check_summary://汇总
                 isDetailsTab = false;
                 viewSwitcher.setDisplayedChild(1);
                 txtVisitCheckDetails.setTextColor(getResources().getColor(R.color.black));
@@ -235,7 +235,7 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
                 txtVisitCheckSummary.setBackgroundColor(getResources().getColor(R.color.kcred));
                 getUserVisitCheckSummaryData();
                 break;
-            case R.id_2.txt_visit_check_details_all: //全部
+            case R.id.txt_visit_check_details_all: //全部
                 taskType = "0";
                 isRegainDetails = true;
                 skipCountDetails = 0;
@@ -248,7 +248,7 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
                 txtDetailsPlanned.setTextColor(Color.BLACK);
                 txtDetailsUnplanned.setTextColor(Color.BLACK);
                 break;
-            case R.id_2.txt_visit_check_details_planned: //计划
+            case R.id.txt_visit_check_details_planned: //计划
                 taskType = "940010";
                 isRegainDetails = true;
                 skipCountDetails = 0;
@@ -261,7 +261,7 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
                 txtDetailsPlanned.setTextColor(getResources().getColor(R.color.kcred));
                 txtDetailsUnplanned.setTextColor(Color.BLACK);
                 break;
-            case R.id_2.txt_visit_check_details_unplanned://计划外
+            case R.id.txt_visit_check_details_unplanned://计划外
                 taskType = "940020";
                 isRegainDetails = true;
                 skipCountDetails = 0;

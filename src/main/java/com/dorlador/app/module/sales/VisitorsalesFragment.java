@@ -72,42 +72,42 @@ import zilla.libzilla.dialog.LoadingDialog;
 public class VisitorsalesFragment extends BaseFragment implements View.OnClickListener, OnDatePageChangeListener, OnDateSetListener {
 
     private static final String TAG = "paiban";
-    @InjectView(R.id_2.calendarView3)
+    @InjectView(R.id.calendarView3)
     MaterialCalendarView widget;
 
 
-    @InjectView(R.id_2.ttitle)
+    @InjectView(R.id.ttitle)
     TextView ttitle;
 
-    @InjectView(R.id_2.start_A)
+    @InjectView(R.id.start_A)
     EditText start_A;
-    @InjectView(R.id_2.end_A)
+    @InjectView(R.id.end_A)
     EditText end_A;
-    @InjectView(R.id_2.choose_A)
+    @InjectView(R.id.choose_A)
     TextView choose_A;
-    @InjectView(R.id_2.start_B)
+    @InjectView(R.id.start_B)
     EditText start_B;
-    @InjectView(R.id_2.end_B)
+    @InjectView(R.id.end_B)
     EditText end_B;
-    @InjectView(R.id_2.choose_B)
+    @InjectView(R.id.choose_B)
     TextView choose_B;
-    @InjectView(R.id_2.start_C)
+    @InjectView(R.id.start_C)
     EditText start_C;
-    @InjectView(R.id_2.end_C)
+    @InjectView(R.id.end_C)
     EditText end_C;
-    @InjectView(R.id_2.choose_C)
+    @InjectView(R.id.choose_C)
     TextView choose_C;
-    @InjectView(R.id_2.choose_D)
+    @InjectView(R.id.choose_D)
     TextView choose_D;
 
 
-    @InjectView(R.id_2.spinner)
+    @InjectView(R.id.spinner)
     Spinner spinner;
 
 
-    @InjectView(R.id_2.commit_tv)
+    @InjectView(R.id.commit_tv)
     TextView commit_tv;
-    @InjectView(R.id_2.class_linear)
+    @InjectView(R.id.class_linear)
     LinearLayout class_linear;
     private List<String> list;
     private int whichTime = 0; //点击了哪一个栏目的时间的button
@@ -578,7 +578,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.class_linear:
+            case R.id.class_linear:
                 //每周一次显示
                 if (mode.equals(CalendarMode.MONTHS)) {
                     mode = CalendarMode.WEEKS;
@@ -592,7 +592,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                             .commit();
                 }
                 break;
-            case R.id_2.start_A:
+            case R.id.start_A:
                 whichTime = 1;
                 for (int i = 0; i < schedualItemModels_A.size(); i++) {
                     Date date = StringToDate(schedualItemModels_A.get(i).getDate());
@@ -603,7 +603,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                 }
                 mDialogHourMinute.show(getFragmentManager(), "hour_minute");
                 break;
-            case R.id_2.end_A:
+            case R.id.end_A:
                 whichTime = 2;
                 for (int i = 0; i < schedualItemModels_A.size(); i++) {
                     Date date = StringToDate(schedualItemModels_A.get(i).getDate());
@@ -614,7 +614,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                 }
                 mDialogHourMinute.show(getFragmentManager(), "hour_minute");
                 break;
-            case R.id_2.choose_A:
+            case R.id.choose_A:
 
                 flag = 1;
                 startA = start_A.getText().toString().trim();
@@ -626,7 +626,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                     showcalendar();
                 }
                 break;
-            case R.id_2.start_B:
+            case R.id.start_B:
                 whichTime = 3;
                 for (int i = 0; i < schedualItemModels_B.size(); i++) {
                     Date date = StringToDate(schedualItemModels_B.get(i).getDate());
@@ -637,7 +637,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                 }
                 mDialogHourMinute.show(getFragmentManager(), "hour_minute");
                 break;
-            case R.id_2.end_B:
+            case R.id.end_B:
                 whichTime = 4;
                 for (int i = 0; i < schedualItemModels_B.size(); i++) {
                     Date date = StringToDate(schedualItemModels_B.get(i).getDate());
@@ -648,7 +648,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                 }
                 mDialogHourMinute.show(getFragmentManager(), "hour_minute");
                 break;
-            case R.id_2.choose_B:
+            case R.id.choose_B:
                 flag = 2;
                 startB = start_B.getText().toString().trim();
                 endB = end_B.getText().toString().trim();
@@ -659,7 +659,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                     showcalendar();
                 }
                 break;
-            case R.id_2.start_C:
+            case R.id.start_C:
                 whichTime = 5;
                 for (int i = 0; i < schedualItemModels_C.size(); i++) {
                     Date date = StringToDate(schedualItemModels_C.get(i).getDate());
@@ -670,7 +670,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                 }
                 mDialogHourMinute.show(getFragmentManager(), "hour_minute");
                 break;
-            case R.id_2.end_C:
+            case R.id.end_C:
                 whichTime = 6;
                 for (int i = 0; i < schedualItemModels_C.size(); i++) {
                     Date date = StringToDate(schedualItemModels_C.get(i).getDate());
@@ -681,7 +681,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                 }
                 mDialogHourMinute.show(getFragmentManager(), "hour_minute");
                 break;
-            case R.id_2.choose_C:
+            case R.id.choose_C:
                 flag = 3;
                 startC = start_C.getText().toString().trim();
                 endC = end_C.getText().toString().trim();
@@ -693,7 +693,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                     showcalendar();
                 }
                 break;
-            case R.id_2.choose_D:
+            case R.id.choose_D:
                 flag = 4;
 
                 if (TextUtils.isEmpty(DType_current)) {
@@ -709,7 +709,7 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
                     showcalendar();
                 }
                 break;
-            case R.id_2.commit_tv:
+            case R.id.commit_tv:
                 if (NetUtil.checkNetworkConnection(getActivity())) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage(R.string.confirm_tip);
@@ -1120,10 +1120,10 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
         window.setWindowAnimations(R.style.AnimBottom);//设置窗口弹出动画
 
         initData();
-        Button ok = (Button) window.findViewById(R.id_2.true_btn);
-        Button cancel = (Button) window.findViewById(R.id_2.cancle_btn);
-        TextView mTextSelectMonth = (TextView) window.findViewById(R.id_2.txt_select_month);
-        final CalendarView calendarView = (CalendarView) window.findViewById(R.id_2.calendarView);
+        Button ok = (Button) window.findViewById(R.id.true_btn);
+        Button cancel = (Button) window.findViewById(R.id.cancle_btn);
+        TextView mTextSelectMonth = (TextView) window.findViewById(R.id.txt_select_month);
+        final CalendarView calendarView = (CalendarView) window.findViewById(R.id.calendarView);
 
         Log.i("可选日期=" , new Gson().toJson(mDatas));
         calendarView.setOptionalDate(mDatas);

@@ -11,11 +11,11 @@ import com.dorlador.app.R;
 public class WillExpireSkuEditActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final WillExpireSkuEditActivity target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id_2.toolbar_tv_title, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
         target.tvTitle = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.toolbar_tv_commit, "field 'tvCommit'");
+        view = finder.findRequiredView(source, R.id.toolbar_tv_commit, "field 'tvCommit'");
         target.tvCommit = (TextView) view;
-        view = finder.findRequiredView(source, R.id_2.recycle_view, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.recycle_view, "field 'recyclerView'");
         target.recyclerView = (RecyclerView) view;
     }
 

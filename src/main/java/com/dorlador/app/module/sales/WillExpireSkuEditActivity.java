@@ -50,11 +50,11 @@ import zilla.libzilla.dialog.LoadingDialog;
 @InjectLayout(R.layout.activity_will_expire_sku_edit)
 public class WillExpireSkuEditActivity extends BaseActivity {
     private static final String TAG = WillExpireSkuEditActivity.class.getSimpleName();
-    @InjectView(R.id_2.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView tvTitle;
-    @InjectView(R.id_2.toolbar_tv_commit)
+    @InjectView(R.id.toolbar_tv_commit)
     TextView tvCommit;
-    @InjectView(R.id_2.recycle_view)
+    @InjectView(R.id.recycle_view)
     RecyclerView recyclerView;
 
     private Activity context;
@@ -150,7 +150,7 @@ public class WillExpireSkuEditActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 WillExpireSkuSection skuSection = willExpireSkuSections.get(position);
 
-                if (view.getId() == R.id_2.txt_will_expire_add) {
+                if (view.getId() == R.id.txt_will_expire_add) {
                     //点击了新增按钮
                     //需要知道组的位置。以便定义新增条目的位置
                     int pos = getPosition(position);//新增的位置
@@ -172,9 +172,9 @@ public class WillExpireSkuEditActivity extends BaseActivity {
                             recyclerView.scrollToPosition(pos);
                         }
                     }
-                } else if (view.getId() == R.id_2.edit_will_expire_date) {
+                } else if (view.getId() == R.id.edit_will_expire_date) {
                     showDateSelect(WillExpireSkuEditActivity.this, (EditText) view, skuSection.t);
-                } else if (view.getId() == R.id_2.linear_will_expire_delete) {
+                } else if (view.getId() == R.id.linear_will_expire_delete) {
                     int pos = getHeaderPosition(position);
                     Log.e(TAG, "onItemChildClick: pos～" + pos);
                     WillExpireSkuSection sectionHeader = willExpireSkuSections.get(pos);

@@ -11,11 +11,11 @@ import com.dorlador.app.R;
 public class WorkBenchWiseShopActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.workbench.WorkBenchWiseShopActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.toolbar_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.toolbar_tv_commit, "field 'tvShare'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_commit, "field 'tvShare'");
     target.tvShare = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.webView, "field 'webView'");
+    view = finder.findRequiredView(source, R.id.webView, "field 'webView'");
     target.webView = (WebView) view;
   }
 

@@ -70,11 +70,11 @@ public class WorkBenchWiseShopActivity extends BaseActivity {
     private Context context;
     private String urlString = "http://shop.example/mall/dealer/FxGoods?wid=1131&dealerId=10929&order=0&desc=1&uatphone=UATPHONE_PLACEHOLDER";
     private String title;
-    @InjectView(R.id_2.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView tvTitle;
-    @InjectView(R.id_2.toolbar_tv_commit)
+    @InjectView(R.id.toolbar_tv_commit)
     TextView tvShare;
-    @InjectView(R.id_2.webView)
+    @InjectView(R.id.webView)
     WebView webView;
     private WebSettings mWebSettings;
     private String payResultUrl = "";

@@ -24,24 +24,24 @@ public class SalesReachedSkuAdapter extends BaseQuickAdapter<SalesReachedBrandIt
     protected void convert(BaseViewHolder helper, SalesReachedBrandItemModel item) {
 
         if (helper.getAdapterPosition() % 2 == 0) {
-            helper.setBackgroundColor(R.id_2.layout_item_sales_reached, Color.rgb(247, 248, 250));
+            helper.setBackgroundColor(R.id.layout_item_sales_reached, Color.rgb(247, 248, 250));
         } else {
-            helper.setBackgroundColor(R.id_2.layout_item_sales_reached, Color.WHITE);
+            helper.setBackgroundColor(R.id.layout_item_sales_reached, Color.WHITE);
         }
 
         if (item.getActualandTarget() != null && !item.getActualandTarget().isEmpty()) {
             String[] data = item.getActualandTarget().split("/");
             if (data != null && data.length == 2) {
-                helper.setText(R.id_2.txt_item_sales_reached_sku_target, data[0] + "/\r\n" + data[1]);
+                helper.setText(R.id.txt_item_sales_reached_sku_target, data[0] + "/\r\n" + data[1]);
             } else {
-                helper.setText(R.id_2.txt_item_sales_reached_sku_target, item.getActualandTarget());
+                helper.setText(R.id.txt_item_sales_reached_sku_target, item.getActualandTarget());
             }
         } else {
-            helper.setText(R.id_2.txt_item_sales_reached_sku_target, "N/A");
+            helper.setText(R.id.txt_item_sales_reached_sku_target, "N/A");
         }
 
-        helper.setText(R.id_2.txt_item_sales_reached_sku_name, item.getName())
-                .setText(R.id_2.txt_item_sales_reached_sku_percent, item.getPercentRate());
+        helper.setText(R.id.txt_item_sales_reached_sku_name, item.getName())
+                .setText(R.id.txt_item_sales_reached_sku_percent, item.getPercentRate());
 
 
     }

@@ -26,10 +26,10 @@ public class SalesReachedStoreAdapter extends BaseQuickAdapter<SalesReachedItemM
         Double percent = Double.parseDouble(item.getSalesTargetRate()) * 100 ;
         final String percentStr = String.format(Locale.getDefault(), "%.2f", percent) + "%";
 
-        helper.setText(R.id_2.txt_item_sales_reached_store_name, item.getStoreName() + "  " + item.getStoreNo())
-                .setText(R.id_2.txt_item_sales_reached_sales, item.getSalesActual())
-                .setText(R.id_2.txt_item_sales_reached_target, item.getSalesTarget())
-                .setText(R.id_2.txt_item_sales_reached_percent, percentStr);
+        helper.setText(R.id.txt_item_sales_reached_store_name, item.getStoreName() + "  " + item.getStoreNo())
+                .setText(R.id.txt_item_sales_reached_sales, item.getSalesActual())
+                .setText(R.id.txt_item_sales_reached_target, item.getSalesTarget())
+                .setText(R.id.txt_item_sales_reached_percent, percentStr);
 
     }
 }

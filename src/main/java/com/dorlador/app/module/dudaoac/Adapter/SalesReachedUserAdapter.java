@@ -29,17 +29,17 @@ public class SalesReachedUserAdapter extends BaseQuickAdapter<SalesReachedItemMo
         if (item.getSalesActAndTar() != null && !item.getSalesActAndTar().isEmpty()) {
             String[] data = item.getSalesActAndTar().split("/");
             if (data != null && data.length == 2) {
-                helper.setText(R.id_2.txt_item_sales_reached_target, data[0] + "/\r\n" + data[1]);
+                helper.setText(R.id.txt_item_sales_reached_target, data[0] + "/\r\n" + data[1]);
             } else {
-                helper.setText(R.id_2.txt_item_sales_reached_target, item.getSalesActAndTar());
+                helper.setText(R.id.txt_item_sales_reached_target, item.getSalesActAndTar());
             }
         } else {
-            helper.setText(R.id_2.txt_item_sales_reached_target, "N/A");
+            helper.setText(R.id.txt_item_sales_reached_target, "N/A");
         }
 
-        helper.setText(R.id_2.txt_item_sales_reached_user_name, item.getUserName())
-                .setText(R.id_2.txt_item_sales_reached_percent, percentStr)
-                .setText(R.id_2.txt_item_sales_reached_store_name, item.getStoreName());
+        helper.setText(R.id.txt_item_sales_reached_user_name, item.getUserName())
+                .setText(R.id.txt_item_sales_reached_percent, percentStr)
+                .setText(R.id.txt_item_sales_reached_store_name, item.getStoreName());
 
     }
 

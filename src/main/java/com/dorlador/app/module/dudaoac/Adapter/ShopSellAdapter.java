@@ -31,9 +31,9 @@ public class ShopSellAdapter extends BaseQuickAdapter<ShopSellModel,BaseViewHold
         shopActual.setSpan(new ForegroundColorSpan(Color.parseColor("#FB2F3E")),6,shopActualCount.length() - 1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        baseViewHolder.setText(R.id_2.tv_shop_name,shopSellModel.getStoreName())
-                .setText(R.id_2.tv_shop_plan_count,shopPlan)
-                .setText(R.id_2.tv_shop_actual_count,shopActual)
-                .setText(R.id_2.tv_shop_address,shopSellModel.getStoreAddress());
+        baseViewHolder.setText(R.id.tv_shop_name,shopSellModel.getStoreName())
+                .setText(R.id.tv_shop_plan_count,shopPlan)
+                .setText(R.id.tv_shop_actual_count,shopActual)
+                .setText(R.id.tv_shop_address,shopSellModel.getStoreAddress());
     }
 }

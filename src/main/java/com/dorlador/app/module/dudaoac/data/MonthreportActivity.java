@@ -57,20 +57,20 @@ import zilla.libcore.util.Util;
 public class MonthreportActivity extends BaseActivity {
 
     private static final String TAG = MonthreportActivity.class.getSimpleName();
-    @InjectView(R.id_2.month_tv)
+    @InjectView(R.id.month_tv)
     TextView month_tv;
 
-    @InjectView(R.id_2.toolbar_tv_title)
+    @InjectView(R.id.toolbar_tv_title)
     TextView tvTitle;
-    @InjectView(R.id_2.toolbar_tv_commit)
+    @InjectView(R.id.toolbar_tv_commit)
     TextView tvCommit;
-    @InjectView(R.id_2.textView28)
+    @InjectView(R.id.textView28)
     TextView store_name;
-    @InjectView(R.id_2.text20)
+    @InjectView(R.id.text20)
     TextView store_No_tv;
-    @InjectView(R.id_2.textView29)
+    @InjectView(R.id.textView29)
     TextView store_address;
-    @InjectView(R.id_2.lv_questionnaire)
+    @InjectView(R.id.lv_questionnaire)
     ListView listViewQuestionnaire;
 
 

@@ -11,13 +11,13 @@ import com.dorlador.app.R;
 public class ViewDropDownSelect$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.dudaoac.view.ViewDropDownSelect target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.txt_view_question_num, "field 'tvNum'");
+    view = finder.findRequiredView(source, R.id.txt_view_question_num, "field 'tvNum'");
     target.tvNum = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.txt_view_question_is_necessary, "field 'tvIsNecessary'");
+    view = finder.findRequiredView(source, R.id.txt_view_question_is_necessary, "field 'tvIsNecessary'");
     target.tvIsNecessary = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.txt_view_question_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.txt_view_question_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.edit_type, "field 'editType'");
+    view = finder.findRequiredView(source, R.id.edit_type, "field 'editType'");
     target.editType = (EditText) view;
   }
 

@@ -34,13 +34,13 @@ public class ViewDropDownSelect extends LinearLayout{
     private static final String TAG = ViewDropDownSelect.class.getSimpleName();
     private Context context;
 
-    @InjectView(R.id_2.txt_view_question_num)
+    @InjectView(R.id.txt_view_question_num)
     TextView tvNum;
-    @InjectView(R.id_2.txt_view_question_is_necessary)
+    @InjectView(R.id.txt_view_question_is_necessary)
     TextView tvIsNecessary;
-    @InjectView(R.id_2.txt_view_question_title)
+    @InjectView(R.id.txt_view_question_title)
     TextView tvTitle;
-    @InjectView(R.id_2.edit_type)
+    @InjectView(R.id.edit_type)
     EditText editType;
 
     private FeedListModel feedListModel;

@@ -11,17 +11,17 @@ import com.dorlador.app.R;
 public class ViewMixedType$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.dudaoac.view.ViewMixedType target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.txt_view_question_num, "field 'tvNum'");
+    view = finder.findRequiredView(source, R.id.txt_view_question_num, "field 'tvNum'");
     target.tvNum = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.txt_view_question_is_necessary, "field 'tvIsNecessary'");
+    view = finder.findRequiredView(source, R.id.txt_view_question_is_necessary, "field 'tvIsNecessary'");
     target.tvIsNecessary = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.txt_view_question_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.txt_view_question_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.edit_input_text, "field 'editInputText'");
+    view = finder.findRequiredView(source, R.id.edit_input_text, "field 'editInputText'");
     target.editInputText = (EditText) view;
-    view = finder.findRequiredView(source, R.id_2.edit_input_number, "field 'editInputNum'");
+    view = finder.findRequiredView(source, R.id.edit_input_number, "field 'editInputNum'");
     target.editInputNum = (EditText) view;
-    view = finder.findRequiredView(source, R.id_2.txt_select_date, "field 'txtDate'");
+    view = finder.findRequiredView(source, R.id.txt_select_date, "field 'txtDate'");
     target.txtDate = (TextView) view;
   }
 

@@ -36,17 +36,17 @@ import zilla.libcore.util.Util;
 public class ViewMixedType extends LinearLayout implements OnDateSetListener,View.OnClickListener{
     private static final String TAG = ViewMixedType.class.getSimpleName();
 
-    @InjectView(R.id_2.txt_view_question_num)
+    @InjectView(R.id.txt_view_question_num)
     TextView tvNum;
-    @InjectView(R.id_2.txt_view_question_is_necessary)
+    @InjectView(R.id.txt_view_question_is_necessary)
     TextView tvIsNecessary;
-    @InjectView(R.id_2.txt_view_question_title)
+    @InjectView(R.id.txt_view_question_title)
     TextView tvTitle;
-    @InjectView(R.id_2.edit_input_text)
+    @InjectView(R.id.edit_input_text)
     EditText editInputText;
-    @InjectView(R.id_2.edit_input_number)
+    @InjectView(R.id.edit_input_number)
     EditText editInputNum;
-    @InjectView(R.id_2.txt_select_date)
+    @InjectView(R.id.txt_select_date)
     TextView txtDate;
 
     private AppCompatActivity activity;
@@ -358,7 +358,7 @@ public class ViewMixedType extends LinearLayout implements OnDateSetListener,Vie
     public void onClick(View v) {
         switch (v.getId())
         {
-            case R.id_2.txt_select_date:
+            case R.id.txt_select_date:
                 mDialogYearMonthDay.show(activity.getSupportFragmentManager(), "year_month_day");
                 break;
         }

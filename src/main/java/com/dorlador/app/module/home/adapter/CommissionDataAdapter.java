@@ -17,8 +17,8 @@ public class CommissionDataAdapter extends BaseQuickAdapter<CommissionModel, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, CommissionModel item) {
-        helper.setText(R.id_2.txt_commission_no,item.getMessage())
-                .setText(R.id_2.txt_commission_date,item.getCreateTime())//时间
-                .setText(R.id_2.txt_commission_amount,item.getReward());//奖励金额
+        helper.setText(R.id.txt_commission_no,item.getMessage())
+                .setText(R.id.txt_commission_date,item.getCreateTime())//时间
+                .setText(R.id.txt_commission_amount,item.getReward());//奖励金额
     }
 }

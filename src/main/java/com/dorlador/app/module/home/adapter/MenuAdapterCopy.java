@@ -84,9 +84,9 @@ public class MenuAdapterCopy extends BaseAdapter {
         RoundView cicle2;
 
         public ViewHolder(View view) {
-            cicle2 = (RoundView) view.findViewById(R.id_2.cicle2);
-            announame = (TextView) view.findViewById(R.id_2.subname);
-            status=(TextView)view.findViewById(R.id_2.status);
+            cicle2 = (RoundView) view.findViewById(R.id.cicle2);
+            announame = (TextView) view.findViewById(R.id.subname);
+            status=(TextView)view.findViewById(R.id.status);
         }
     }
 }

@@ -48,8 +48,8 @@ public class StoreListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_store, null);
         }
 
-        TextView tvStoreName = (TextView) ViewHolderUtil.get(convertView, R.id_2.tv_store_name);
-        TextView tvAddress = (TextView) ViewHolderUtil.get(convertView, R.id_2.tvAddress);
+        TextView tvStoreName = (TextView) ViewHolderUtil.get(convertView, R.id.tv_store_name);
+        TextView tvAddress = (TextView) ViewHolderUtil.get(convertView, R.id.tvAddress);
         //门店名称
         if (!TextUtils.isEmpty(store.getStoreName())) {
             tvStoreName.setText(store.getStoreName());

@@ -48,8 +48,8 @@ public class StoreListNewAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_store_new, null);
         }
 
-        TextView tvStoreName = (TextView) ViewHolderUtil.get(convertView, R.id_2.tv_store_name);
-        TextView tvStoreNo = (TextView) ViewHolderUtil.get(convertView, R.id_2.tv_store_no);
+        TextView tvStoreName = (TextView) ViewHolderUtil.get(convertView, R.id.tv_store_name);
+        TextView tvStoreNo = (TextView) ViewHolderUtil.get(convertView, R.id.tv_store_no);
         //门店名称
         if (!TextUtils.isEmpty(store.getStoreName())) {
             tvStoreName.setText(store.getStoreName());

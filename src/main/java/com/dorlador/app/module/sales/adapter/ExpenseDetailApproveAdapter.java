@@ -66,13 +66,13 @@ public class ExpenseDetailApproveAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_expense_approve, null);
         }
-        LinearLayout layoutAttach = ViewHolderUtil.get(convertView, R.id_2.layout_attach);
-        View lineAttach = ViewHolderUtil.get(convertView, R.id_2.line_attach);
-        TextView tvType = ViewHolderUtil.get(convertView, R.id_2.tv_type);
-        TextView tvAmount = ViewHolderUtil.get(convertView, R.id_2.tv_amount);
-        TextView tvRemark = ViewHolderUtil.get(convertView, R.id_2.tv_remark);
-        TextView tvDetail = ViewHolderUtil.get(convertView, R.id_2.tv_detail);
-        TextView tvAttach = ViewHolderUtil.get(convertView, R.id_2.tv_attach);
+        LinearLayout layoutAttach = ViewHolderUtil.get(convertView, R.id.layout_attach);
+        View lineAttach = ViewHolderUtil.get(convertView, R.id.line_attach);
+        TextView tvType = ViewHolderUtil.get(convertView, R.id.tv_type);
+        TextView tvAmount = ViewHolderUtil.get(convertView, R.id.tv_amount);
+        TextView tvRemark = ViewHolderUtil.get(convertView, R.id.tv_remark);
+        TextView tvDetail = ViewHolderUtil.get(convertView, R.id.tv_detail);
+        TextView tvAttach = ViewHolderUtil.get(convertView, R.id.tv_attach);
         // 费用类型
         for (CommTypeModel typeModel : typeModels) {
             if (typeModel.getSubTypeCode().equals(expenseModel.getTypeCode())) {

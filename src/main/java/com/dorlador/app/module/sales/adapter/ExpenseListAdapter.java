@@ -51,10 +51,10 @@ public class ExpenseListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_my_expense, null);
         }
-        TextView tvExpenseName = ViewHolderUtil.get(convertView, R.id_2.tv_expense_name);
-        TextView tvExpenseAmount = ViewHolderUtil.get(convertView, R.id_2.tv_expense_amount);
-        TextView tvExpenseDate = ViewHolderUtil.get(convertView, R.id_2.tv_expense_date);
-        TextView tvExpenseType = ViewHolderUtil.get(convertView, R.id_2.tv_expense_type);
+        TextView tvExpenseName = ViewHolderUtil.get(convertView, R.id.tv_expense_name);
+        TextView tvExpenseAmount = ViewHolderUtil.get(convertView, R.id.tv_expense_amount);
+        TextView tvExpenseDate = ViewHolderUtil.get(convertView, R.id.tv_expense_date);
+        TextView tvExpenseType = ViewHolderUtil.get(convertView, R.id.tv_expense_type);
 
         tvExpenseName.setText(expenseModel.getUserName());
         tvExpenseDate.setText(expenseModel.getStrCreateTime());

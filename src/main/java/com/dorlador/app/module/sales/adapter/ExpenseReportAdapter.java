@@ -18,25 +18,25 @@ public class ExpenseReportAdapter extends BaseQuickAdapter<ApplicationModel, Bas
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ApplicationModel applicationModel) {
-        baseViewHolder.setText(R.id_2.tvCreateTimeStr,applicationModel.getCreateTimeStr())
-                .setText(R.id_2.tvStartTimeStr,"开始时间:" + applicationModel.getStartTimeStr())
-                .setText(R.id_2.tvStatus,applicationModel.getStatus());
+        baseViewHolder.setText(R.id.tvCreateTimeStr,applicationModel.getCreateTimeStr())
+                .setText(R.id.tvStartTimeStr,"开始时间:" + applicationModel.getStartTimeStr())
+                .setText(R.id.tvStatus,applicationModel.getStatus());
         if (applicationModel.getApplicationType().equals("请假")){
-            baseViewHolder.setText(R.id_2.tvReimburseType,"请假类型:" + applicationModel.getLeaveType())
-                    .setText(R.id_2.tvApplicant,applicationModel.getApplicant() + "的请假");
+            baseViewHolder.setText(R.id.tvReimburseType,"请假类型:" + applicationModel.getLeaveType())
+                    .setText(R.id.tvApplicant,applicationModel.getApplicant() + "的请假");
         } else if ( applicationModel.getApplicationType().equals("加班")){
-            baseViewHolder.setText(R.id_2.tvReimburseType,"加班类型:" + applicationModel.getLeaveType())
-                    .setText(R.id_2.tvApplicant,applicationModel.getApplicant() + "的加班");
+            baseViewHolder.setText(R.id.tvReimburseType,"加班类型:" + applicationModel.getLeaveType())
+                    .setText(R.id.tvApplicant,applicationModel.getApplicant() + "的加班");
         } else if ( applicationModel.getApplicationType().equals("报销")){
-            baseViewHolder.setText(R.id_2.tvReimburseType,"报销金额(元):" + applicationModel.getReimburseCost())
-                    .setText(R.id_2.tvApplicant,applicationModel.getApplicant() + "的报销");
+            baseViewHolder.setText(R.id.tvReimburseType,"报销金额(元):" + applicationModel.getReimburseCost())
+                    .setText(R.id.tvApplicant,applicationModel.getApplicant() + "的报销");
         }
         if ("已同意".equals(applicationModel.getStatus())) {
-            baseViewHolder.setTextColor(R.id_2.tvStatus,Color.parseColor("#88FA67"));
+            baseViewHolder.setTextColor(R.id.tvStatus,Color.parseColor("#88FA67"));
         } else if ("未审批".equals(applicationModel.getStatus())) {
-            baseViewHolder.setTextColor(R.id_2.tvStatus,Color.parseColor("#BCBCBC"));
+            baseViewHolder.setTextColor(R.id.tvStatus,Color.parseColor("#BCBCBC"));
         } else if ("已拒绝".equals(applicationModel.getStatus())) {
-            baseViewHolder.setTextColor(R.id_2.tvStatus,Color.parseColor("#EB473B"));
+            baseViewHolder.setTextColor(R.id.tvStatus,Color.parseColor("#EB473B"));
         }
 
     }

@@ -19,20 +19,20 @@ public class IntegralDataAdapter extends BaseQuickAdapter<IntegralDataModel, Bas
     @Override
     protected void convert(BaseViewHolder helper, final IntegralDataModel item) {
         if (helper.getAdapterPosition() % 2 == 0) {
-            helper.setBackgroundColor(R.id_2.layout_item_integral, Color.rgb(247, 248, 250));
+            helper.setBackgroundColor(R.id.layout_item_integral, Color.rgb(247, 248, 250));
         } else {
-            helper.setBackgroundColor(R.id_2.layout_item_integral, Color.WHITE);
+            helper.setBackgroundColor(R.id.layout_item_integral, Color.WHITE);
         }
 
         if (item.getDetailPoint().startsWith("+")) {
-            helper.setTextColor(R.id_2.txt_item_integral_count, Color.rgb(41, 139, 244));
+            helper.setTextColor(R.id.txt_item_integral_count, Color.rgb(41, 139, 244));
         } else {
-            helper.setTextColor(R.id_2.txt_item_integral_count, Color.RED);
+            helper.setTextColor(R.id.txt_item_integral_count, Color.RED);
         }
 
-        helper.setText(R.id_2.txt_item_integral_origin_name, (item.getDetailName() == null || item.getDetailName().isEmpty()) ? "N/A" : item.getDetailName())
-                .setText(R.id_2.txt_item_integral_date,item.getCreateTime())
-                .setText(R.id_2.txt_item_integral_count, item.getDetailPoint());
+        helper.setText(R.id.txt_item_integral_origin_name, (item.getDetailName() == null || item.getDetailName().isEmpty()) ? "N/A" : item.getDetailName())
+                .setText(R.id.txt_item_integral_date,item.getCreateTime())
+                .setText(R.id.txt_item_integral_count, item.getDetailPoint());
     }
 
 }

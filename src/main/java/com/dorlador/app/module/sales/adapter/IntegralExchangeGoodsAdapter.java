@@ -32,22 +32,22 @@ public class IntegralExchangeGoodsAdapter extends BaseQuickAdapter<IntegralExcha
     @Override
     protected void convert(BaseViewHolder helper, final IntegralExchangeGoodsModel item) {
         if (helper.getAdapterPosition() % 2 == 0) {
-            helper.setBackgroundColor(R.id_2.layout_item_exchange_goods, Color.rgb(247, 248, 250));
+            helper.setBackgroundColor(R.id.layout_item_exchange_goods, Color.rgb(247, 248, 250));
         } else {
-            helper.setBackgroundColor(R.id_2.layout_item_exchange_goods, Color.WHITE);
+            helper.setBackgroundColor(R.id.layout_item_exchange_goods, Color.WHITE);
         }
 
         if (myIntegral >= item.getPoint()){
-            helper.setBackgroundRes(R.id_2.txt_item_exchange_goods, R.drawable.bg_integral_exchange_blue);
+            helper.setBackgroundRes(R.id.txt_item_exchange_goods, R.drawable.bg_integral_exchange_blue);
         } else {
-            helper.setBackgroundRes(R.id_2.txt_item_exchange_goods, R.drawable.bg_integral_exchange_darkgray);
+            helper.setBackgroundRes(R.id.txt_item_exchange_goods, R.drawable.bg_integral_exchange_darkgray);
         }
 
-        helper.setText(R.id_2.txt_item_exchange_goods_integral, item.getPoint() + "积分")
-                .setText(R.id_2.txt_item_exchange_goods_name, item.getRuleName());
+        helper.setText(R.id.txt_item_exchange_goods_integral, item.getPoint() + "积分")
+                .setText(R.id.txt_item_exchange_goods_name, item.getRuleName());
 
         //设置兑换按钮监听
-        helper.getView(R.id_2.txt_item_exchange_goods).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.txt_item_exchange_goods).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mOnViewClickListener != null) {

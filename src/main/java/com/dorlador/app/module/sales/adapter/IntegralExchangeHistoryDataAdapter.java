@@ -17,8 +17,8 @@ public class IntegralExchangeHistoryDataAdapter extends BaseQuickAdapter<Integra
 
     @Override
     protected void convert(BaseViewHolder helper, final IntegralDataModel item) {
-        helper.setText(R.id_2.txt_item_integral_origin_name, (item.getDetailName() == null || item.getDetailName().isEmpty()) ? "N/A" : item.getDetailName())
-                .setText(R.id_2.txt_item_integral_date,item.getCreateTime());
+        helper.setText(R.id.txt_item_integral_origin_name, (item.getDetailName() == null || item.getDetailName().isEmpty()) ? "N/A" : item.getDetailName())
+                .setText(R.id.txt_item_integral_date,item.getCreateTime());
     }
 
 }

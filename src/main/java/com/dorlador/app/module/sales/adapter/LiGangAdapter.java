@@ -54,11 +54,11 @@ public class LiGangAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.view_ligang, null);
         }
-        TextView tvLiTitle = ViewHolderUtil.get(view, R.id_2.tvLiTitle);
-        TextView tvLiTime = ViewHolderUtil.get(view, R.id_2.tvLiTime);
-        ImageView ivLiRun = ViewHolderUtil.get(view, R.id_2.ivLiRun);
-        TextView tvLiReason = ViewHolderUtil.get(view, R.id_2.tvLiReason);
-        ImageView ivLi = ViewHolderUtil.get(view, R.id_2.ivLi);
+        TextView tvLiTitle = ViewHolderUtil.get(view, R.id.tvLiTitle);
+        TextView tvLiTime = ViewHolderUtil.get(view, R.id.tvLiTime);
+        ImageView ivLiRun = ViewHolderUtil.get(view, R.id.ivLiRun);
+        TextView tvLiReason = ViewHolderUtil.get(view, R.id.tvLiReason);
+        ImageView ivLi = ViewHolderUtil.get(view, R.id.ivLi);
         tvLiTime.setText(leaveBackModel.getStrLeavePostTime());
         if (leaveBackModel.getStrLeavePostType().equals("LeaveDuty")) {//离岗记录
 

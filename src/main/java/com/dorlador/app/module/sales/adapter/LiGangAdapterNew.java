@@ -68,14 +68,14 @@ public class LiGangAdapterNew extends BaseAdapter {
             if (LIGANG == type) {
                 holder1 = new ViewHolder();
                 view = inflater.inflate(R.layout.item_ligang, viewGroup, false);
-                holder1.tvLeaveTime = ViewHolderUtil.find(view, R.id_2.tvLeaveTime);
-                holder1.tvReason = ViewHolderUtil.find(view, R.id_2.tvReason);
-                holder1.tvRemark = ViewHolderUtil.find(view, R.id_2.tvRemark);
+                holder1.tvLeaveTime = ViewHolderUtil.find(view, R.id.tvLeaveTime);
+                holder1.tvReason = ViewHolderUtil.find(view, R.id.tvReason);
+                holder1.tvRemark = ViewHolderUtil.find(view, R.id.tvRemark);
                 view.setTag(holder1);
             } else if (FANGANG == type) {
                 holder2 = new ViewHolder();
                 view = inflater.inflate(R.layout.item_ligang_fan, viewGroup, false);
-                holder2.tvFan = ViewHolderUtil.find(view, R.id_2.tvFan);
+                holder2.tvFan = ViewHolderUtil.find(view, R.id.tvFan);
                 view.setTag(holder2);
             }
         } else {

@@ -56,10 +56,10 @@ public class OverTimeAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_over_time, null);
 
         }
-        TextView tvOverName = ViewHolderUtil.get(view, R.id_2.tvOverName);
-        TextView tvOverTime = ViewHolderUtil.get(view, R.id_2.tvOverTime);
-        TextView tvReason = ViewHolderUtil.get(view, R.id_2.tvReason);
-        TextView tvOverType = ViewHolderUtil.get(view, R.id_2.tvOverTpye);
+        TextView tvOverName = ViewHolderUtil.get(view, R.id.tvOverName);
+        TextView tvOverTime = ViewHolderUtil.get(view, R.id.tvOverTime);
+        TextView tvReason = ViewHolderUtil.get(view, R.id.tvReason);
+        TextView tvOverType = ViewHolderUtil.get(view, R.id.tvOverTpye);
 
         tvOverName.setText(overTimeModel.getOverTimeType());
         tvOverTime.setText(overTimeModel.getStrCreateTime());

@@ -80,8 +80,8 @@ public class QuestionnaireTaskAdapter extends BaseAdapter {
         TextView tvStatus;
 
         public ViewHolder(View view) {
-            this.tvName = (TextView) view.findViewById(R.id_2.tv_item_questionnaire_name);
-            this.tvStatus = (TextView) view.findViewById(R.id_2.tv_item_questionnaire_status);
+            this.tvName = (TextView) view.findViewById(R.id.tv_item_questionnaire_name);
+            this.tvStatus = (TextView) view.findViewById(R.id.tv_item_questionnaire_status);
         }
     }
 

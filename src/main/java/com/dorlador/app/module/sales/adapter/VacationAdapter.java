@@ -56,10 +56,10 @@ public class VacationAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_over_time, null);
         }
-        TextView tvOverName = ViewHolderUtil.get(convertView, R.id_2.tvOverName);
-        TextView tvOverTime = ViewHolderUtil.get(convertView, R.id_2.tvOverTime);
-        TextView tvOverType = ViewHolderUtil.get(convertView, R.id_2.tvOverTpye);
-        TextView tvReason = ViewHolderUtil.get(convertView, R.id_2.tvReason);
+        TextView tvOverName = ViewHolderUtil.get(convertView, R.id.tvOverName);
+        TextView tvOverTime = ViewHolderUtil.get(convertView, R.id.tvOverTime);
+        TextView tvOverType = ViewHolderUtil.get(convertView, R.id.tvOverTpye);
+        TextView tvReason = ViewHolderUtil.get(convertView, R.id.tvReason);
 
         tvOverName.setText(vacationModel.getType());
         tvOverTime.setText(vacationModel.getStrCreateTime());

@@ -20,11 +20,11 @@ public class VisitCheckSummaryAdapter extends BaseQuickAdapter<VisitCheckSummary
 
     @Override
     protected void convert(BaseViewHolder helper, VisitCheckSummaryModel item) {
-        helper.setText(R.id_2.txt_item_visit_check_user_name, item.getUserName())
-                .setText(R.id_2.txt_item_visit_check_planned_count, item.getPlanNum() + "")
-                .setText(R.id_2.txt_item_visit_check_finished_count, item.getHasDone() + "")
-                .setText(R.id_2.txt_item_visit_check_finished_percent, item.getTaskReachPert())
-                .setText(R.id_2.txt_item_visit_check_unplanned_count, item.getOutPlanNum() + "")
-                .setText(R.id_2.txt_item_visit_check_user_info, item.getUserNo() + "    " + item.getPostionName() + "    " + item.getMobile());
+        helper.setText(R.id.txt_item_visit_check_user_name, item.getUserName())
+                .setText(R.id.txt_item_visit_check_planned_count, item.getPlanNum() + "")
+                .setText(R.id.txt_item_visit_check_finished_count, item.getHasDone() + "")
+                .setText(R.id.txt_item_visit_check_finished_percent, item.getTaskReachPert())
+                .setText(R.id.txt_item_visit_check_unplanned_count, item.getOutPlanNum() + "")
+                .setText(R.id.txt_item_visit_check_user_info, item.getUserNo() + "    " + item.getPostionName() + "    " + item.getMobile());
     }
 }

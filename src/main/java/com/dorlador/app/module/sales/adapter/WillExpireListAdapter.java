@@ -19,10 +19,10 @@ public class WillExpireListAdapter extends BaseQuickAdapter<WillExpireListModel,
 
     @Override
     protected void convert(BaseViewHolder helper, WillExpireListModel item) {
-        helper.setText(R.id_2.txt_will_expire_user_name, item.getUserName())
-                .setText(R.id_2.txt_will_expire_store_name, item.getStoreName())
-                .setText(R.id_2.txt_will_expire_commit_date, item.getCreateTime())
-                .setText(R.id_2.txt_will_expire_sku_count, String.valueOf(item.getSkuCount()));
+        helper.setText(R.id.txt_will_expire_user_name, item.getUserName())
+                .setText(R.id.txt_will_expire_store_name, item.getStoreName())
+                .setText(R.id.txt_will_expire_commit_date, item.getCreateTime())
+                .setText(R.id.txt_will_expire_sku_count, String.valueOf(item.getSkuCount()));
     }
 
 }

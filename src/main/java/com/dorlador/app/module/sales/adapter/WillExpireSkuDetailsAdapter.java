@@ -19,9 +19,9 @@ public class WillExpireSkuDetailsAdapter extends BaseQuickAdapter<AdventSkuModel
     @Override
     protected void convert(final BaseViewHolder helper, final AdventSkuModel item) {
 
-        helper.setText(R.id_2.txt_will_expire_sku_name, item.getSkuName());
-        helper.getView(R.id_2.txt_will_expire_add).setVisibility(View.GONE);
-        ScrollListView listView = helper.getView(R.id_2.item_list_view);
+        helper.setText(R.id.txt_will_expire_sku_name, item.getSkuName());
+        helper.getView(R.id.txt_will_expire_add).setVisibility(View.GONE);
+        ScrollListView listView = helper.getView(R.id.item_list_view);
         listView.setAdapter(new WillExpireSkuItemDetailsAdapter(listView.getContext(), item.getUnitCode(), item.getAdventDetails()));
     }
 }

@@ -25,21 +25,21 @@ public class WillExpireSkuEditAdapter extends BaseSectionQuickAdapter<WillExpire
 
     @Override
     protected void convertHead(BaseViewHolder helper, WillExpireSkuSection item) {
-        helper.setText(R.id_2.txt_will_expire_sku_name, item.header);
-        helper.addOnClickListener(R.id_2.txt_will_expire_add);
+        helper.setText(R.id.txt_will_expire_sku_name, item.header);
+        helper.addOnClickListener(R.id.txt_will_expire_add);
     }
 
     @Override
     protected void convert(final BaseViewHolder helper, WillExpireSkuSection item) {
         final WillExpireSkuItemModel model = item.t;
-        helper.setText(R.id_2.txt_will_expire_sku_unit, String.format("库存数(%s)", model.getUnitCode()));
-        helper.setText(R.id_2.edit_will_expire_sku_count, model.getStockCount() + "");
-        helper.setText(R.id_2.edit_will_expire_date, model.getAdventDate());
+        helper.setText(R.id.txt_will_expire_sku_unit, String.format("库存数(%s)", model.getUnitCode()));
+        helper.setText(R.id.edit_will_expire_sku_count, model.getStockCount() + "");
+        helper.setText(R.id.edit_will_expire_date, model.getAdventDate());
 
-        helper.addOnClickListener(R.id_2.edit_will_expire_date);
-        helper.addOnClickListener(R.id_2.linear_will_expire_delete);
+        helper.addOnClickListener(R.id.edit_will_expire_date);
+        helper.addOnClickListener(R.id.linear_will_expire_delete);
 
-        EditText editText = helper.getView(R.id_2.edit_will_expire_sku_count);
+        EditText editText = helper.getView(R.id.edit_will_expire_sku_count);
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -55,7 +55,7 @@ public class WillExpireSkuEditAdapter extends BaseSectionQuickAdapter<WillExpire
             @Override
             public void afterTextChanged(Editable s) {
                 WillExpireSkuItemModel itemModel = data.get(helper.getAdapterPosition()).t;
-                EditText editText = helper.getView(R.id_2.edit_will_expire_sku_count);
+                EditText editText = helper.getView(R.id.edit_will_expire_sku_count);
                 editText.setSelectAllOnFocus(true);
                 if (s == null || s.toString().trim().isEmpty()) {
                     itemModel.setStockCount(0);

@@ -65,9 +65,9 @@ public class WillExpireSkuItemDetailsAdapter extends BaseAdapter {
         TextView txtSkuUnit, txtSkuCount, txtExpireDate;
 
         public ViewHolder(View view) {
-            txtSkuUnit = (TextView) view.findViewById(R.id_2.txt_will_expire_sku_unit);
-            txtSkuCount = (TextView) view.findViewById(R.id_2.txt_will_expire_sku_count);
-            txtExpireDate = (TextView) view.findViewById(R.id_2.txt_will_expire_date);
+            txtSkuUnit = (TextView) view.findViewById(R.id.txt_will_expire_sku_unit);
+            txtSkuCount = (TextView) view.findViewById(R.id.txt_will_expire_sku_count);
+            txtExpireDate = (TextView) view.findViewById(R.id.txt_will_expire_date);
         }
     }
 }

@@ -88,9 +88,9 @@ public class WagesDetailAdapter extends BaseAdapter {
         TextView detailmoney;
 
         public DetailViewHolder(View detailview) {
-            cicle2 = (RoundView) detailview.findViewById(R.id_2.cicledetail);
-            detailname = (TextView) detailview.findViewById(R.id_2.detail_name);
-            detailmoney = (TextView) detailview.findViewById(R.id_2.detail_money);
+            cicle2 = (RoundView) detailview.findViewById(R.id.cicledetail);
+            detailname = (TextView) detailview.findViewById(R.id.detail_name);
+            detailmoney = (TextView) detailview.findViewById(R.id.detail_money);
         }
     }
 }

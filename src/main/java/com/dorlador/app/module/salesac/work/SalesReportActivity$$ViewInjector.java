@@ -12,21 +12,21 @@ import com.dorlador.app.R;
 public class SalesReportActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.dorlador.app.module.salesac.work.SalesReportActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = (Toolbar) view;
-    view = finder.findRequiredView(source, R.id_2.toolbar_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.toolbar_tv_commit, "field 'tvCommit'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_commit, "field 'tvCommit'");
     target.tvCommit = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.txt_sales_name_store, "field 'tvNameStore'");
+    view = finder.findRequiredView(source, R.id.txt_sales_name_store, "field 'tvNameStore'");
     target.tvNameStore = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.txt_sales_name_user, "field 'tvNameUser'");
+    view = finder.findRequiredView(source, R.id.txt_sales_name_user, "field 'tvNameUser'");
     target.tvNameUser = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.txt_sales_data_date, "field 'tvDataDate'");
+    view = finder.findRequiredView(source, R.id.txt_sales_data_date, "field 'tvDataDate'");
     target.tvDataDate = (TextView) view;
-    view = finder.findRequiredView(source, R.id_2.list, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.list, "field 'listView'");
     target.listView = (ListView) view;
-    view = finder.findRequiredView(source, R.id_2.txt_total, "field 'total_tv'");
+    view = finder.findRequiredView(source, R.id.txt_total, "field 'total_tv'");
     target.total_tv = (TextView) view;
   }
 
