@@ -128,7 +128,7 @@ public class VersionUtil {
                                     }
 
                                     if (goUpdate && !((Activity) contexts).isFinishing()) {
-                                        initDialog(!versionModel.isMustUpdate());
+                                        initDialog(versionModel.isMustUpdate());
                                     }
                                 }
                             }

@@ -20,7 +20,7 @@ import com.dorlador.app.common.CommonModel;
 import com.dorlador.app.module.LoginWorkBenchActivity;
 import com.dorlador.app.module.dudaoac.Adapter.StorelistAdapter;
 import com.dorlador.app.module.dudaoac.AnnoundetailActivity;
-import com.dorlador.app.module.dudaoac.AnnounmsgAdapter;
+import com.dorlador.app.module.dudaoac.Adapter.AnnounmsgAdapter;
 import com.dorlador.app.module.dudaoac.data.StockOutActivity;
 import com.dorlador.app.module.dudaoac.model.AnnounModel;
 import com.dorlador.app.module.dudaoac.model.StoreMainModel;
