@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 照片列表：module.dudaoac.PhotoSizeUtil 加上按路径取出和追加照片
+ * 照片列表：module.dudaoac.PhotoSizeUtil 加上按路径取出和换上照片
  */
 public class PhotoSizeUtil extends com.dorlador.app.module.dudaoac.PhotoSizeUtil {
 
@@ -23,25 +23,27 @@ public class PhotoSizeUtil extends com.dorlador.app.module.dudaoac.PhotoSizeUtil
         return paths;
     }
 
-    /** 追加照片，末尾留一个添加照片的空位 */
+    /**
+     * 照片换成这些路径（详情里的照片，或预览删除后留下的照片），末尾留一个添加照片的空位
+     */
     public List<PhotoModel> addPhotos(List<String> photos) {
         List<PhotoModel> models = addPhotosNoMore(photos);
         models.add(getNewModel());
         return models;
     }
 
-    /** 追加照片，不留空位 */
+    /**
+     * 照片换成这些路径，不留空位（只看不改）；空路径（没有照片时 "".split(";") 的那一项）不算照片
+     */
     public List<PhotoModel> addPhotosNoMore(List<String> photos) {
         List<PhotoModel> models = getPhotoModels();
-        for (int i = models.size() - 1; i >= 0; i--) {
-            if (TextUtils.isEmpty(models.get(i).getPicturePath())) {
-                models.remove(i);
-            }
-        }
+        models.clear();
         for (String photo : photos) {
-            PhotoModel model = getNewModel();
-            model.setPicturePath(photo);
-            models.add(model);
+            if (!TextUtils.isEmpty(photo)) {
+                PhotoModel model = getNewModel();
+                model.setPicturePath(photo);
+                models.add(model);
+            }
         }
         return models;
     }

@@ -90,7 +90,7 @@ public class ExpenseReportActivity extends BaseActivity implements  BaseQuickAda
         recyclerViewApproved.setHasFixedSize(true);
         recyclerViewApproved.setLayoutManager(new LinearLayoutManager(context));
         recyclerViewApproved.addItemDecoration(new DividerItemDecoration(context,1,getResources().getDrawable(R.drawable.recycle_line)));
-        recyclerViewApproved.setAdapter(adapterUnapproved);
+        recyclerViewApproved.setAdapter(adapterApproved);
         adapterApproved.setOnLoadMoreListener(this,recyclerViewApproved);
         swipeUnapproved.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

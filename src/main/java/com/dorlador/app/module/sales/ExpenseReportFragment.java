@@ -108,9 +108,9 @@ public class ExpenseReportFragment extends BaseFragment implements BaseQuickAdap
                 ApplicationModel applicationModel = (ApplicationModel) adapter.getData().get(position);
                 Intent i;
                 if (!TextUtils.isEmpty(applicationModel.getLeaveType()))
-                    i = new Intent(getActivity(), VacationDetailActivity.class);
+                    i = new Intent(getActivity(), VacationDetailAndApproveActivity.class);
                 else
-                    i = new Intent(getActivity(), ExpenseActivity.class);
+                    i = new Intent(getActivity(), ExpenseDetailAndApproveActivity.class);
                 i.putExtra("applicationModel", applicationModel);
                 startActivity(i);
             }

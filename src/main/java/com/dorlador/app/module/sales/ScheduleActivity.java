@@ -111,6 +111,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     @InjectView(R.id.choose_Q)
     TextView choose_Q;
 
+    @InjectView(R.id.txt_schedule_type_D)
+    TextView txtScheduleD;
     @InjectView(R.id.choose_D)
     TextView choose_D;
     @InjectView(R.id.spinner)
@@ -816,7 +818,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             startA = start_A.getText().toString().trim();
             endA = end_A.getText().toString().trim();
             String[] datatimee = str1.split("-");
-            if (YY_seleceted == Integer.parseInt(datatimee[0]) && MM_seleceted == Integer.parseInt(datatimee[1])) {
+            if (YY_seleceted == Integer.parseInt(datatimee[0]) && MM_seleceted + 1 == Integer.parseInt(datatimee[1])) {
                 if (schedualDate_A.size() > 0) {
                     if (TextUtils.isEmpty(startA) || TextUtils.isEmpty(endA)) {
                         Util.toastMsg(R.string.time_is_null);
@@ -826,7 +828,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             }
             startB = start_B.getText().toString().trim();
             endB = end_B.getText().toString().trim();
-            if (YY_seleceted == Integer.parseInt(datatimee[0]) && MM_seleceted == Integer.parseInt(datatimee[1])) {
+            if (YY_seleceted == Integer.parseInt(datatimee[0]) && MM_seleceted + 1 == Integer.parseInt(datatimee[1])) {
                 if (schedualDate_B.size() > 0) {
                     if (TextUtils.isEmpty(startB) || TextUtils.isEmpty(endB)) {
                         Util.toastMsg(R.string.time_is_null);
@@ -835,7 +837,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
                 }
             } startC = start_C.getText().toString().trim();
             endC = end_C.getText().toString().trim();
-            if (YY_seleceted == Integer.parseInt(datatimee[0]) && MM_seleceted == Integer.parseInt(datatimee[1])) {
+            if (YY_seleceted == Integer.parseInt(datatimee[0]) && MM_seleceted + 1 == Integer.parseInt(datatimee[1])) {
                 if (schedualDate_C.size() > 0) {
 
                     if (TextUtils.isEmpty(startC) || TextUtils.isEmpty(endC)) {
@@ -847,7 +849,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 
             startQ = start_Q.getText().toString().trim();
             endQ = end_Q.getText().toString().trim();
-            if (YY_seleceted == Integer.parseInt(datatimee[0]) && MM_seleceted == Integer.parseInt(datatimee[1])) {
+            if (YY_seleceted == Integer.parseInt(datatimee[0]) && MM_seleceted + 1 == Integer.parseInt(datatimee[1])) {
                 if (schedualDate_Q.size() > 0) {
 
                     if (TextUtils.isEmpty(startQ) || TextUtils.isEmpty(endQ)) {

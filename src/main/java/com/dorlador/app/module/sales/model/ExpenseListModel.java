@@ -16,19 +16,39 @@ public class ExpenseListModel implements Serializable {
         return TypeCode;
     }
 
+    public void setTypeCode(String typeCode) {
+        TypeCode = typeCode;
+    }
+
     public String getCost() {
         return Cost;
+    }
+
+    public void setCost(String cost) {
+        Cost = cost;
     }
 
     public String getDetail() {
         return Detail;
     }
 
+    public void setDetail(String detail) {
+        Detail = detail;
+    }
+
     public String getRemark() {
         return Remark;
     }
 
+    public void setRemark(String remark) {
+        Remark = remark;
+    }
+
     public String getAttach() {
         return Attach;
+    }
+
+    public void setAttach(String attach) {
+        Attach = attach;
     }
 }

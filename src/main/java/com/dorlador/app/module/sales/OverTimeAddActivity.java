@@ -57,8 +57,8 @@ import zilla.libcore.util.Util;
 import zilla.libzilla.dialog.LoadingDialog;
 
 @InjectLayout(R.layout.activity_overtime_add)
-public class OverTimeAddActivityCopy extends BaseActivity implements AdapterView.OnItemClickListener, OnDateSetListener {
-	private static final String TAG = OverTimeAddActivityCopy.class.getSimpleName();
+public class OverTimeAddActivity extends BaseActivity implements AdapterView.OnItemClickListener, OnDateSetListener {
+	private static final String TAG = OverTimeAddActivity.class.getSimpleName();
 	@InjectView(R.id.toolbar_tv_title)
 	TextView tvTitle;
 	@InjectView(R.id.toolbar_tv_commit)
@@ -206,7 +206,7 @@ public class OverTimeAddActivityCopy extends BaseActivity implements AdapterView
 
 					@Override
 					public void onSuccess(File file) {
-						OverTimeAddActivityCopy.this.adapter.updateData(OverTimeAddActivityCopy.this.sizeUtil.getPhotos(file.getPath()));
+						OverTimeAddActivity.this.adapter.updateData(OverTimeAddActivity.this.sizeUtil.getPhotos(file.getPath()));
 					}
 
 					@Override
@@ -346,7 +346,7 @@ public class OverTimeAddActivityCopy extends BaseActivity implements AdapterView
 						loadingDialog.dismiss();
 						Log.e(TAG, "AjaxUpdateOverTime commonModel: =" + new Gson().toJson(commonModel));
 						if (200 == commonModel.getStatus()) {
-							OverTimeAddActivityCopy.this.finish();
+							OverTimeAddActivity.this.finish();
 						}
 						Util.toastMsg(commonModel.getMsg());
 					}
@@ -364,7 +364,7 @@ public class OverTimeAddActivityCopy extends BaseActivity implements AdapterView
 						loadingDialog.dismiss();
 						Log.e(TAG, "AddOverTime commonModel: =" + new Gson().toJson(commonModel));
 						if (200 == commonModel.getStatus()) {
-							OverTimeAddActivityCopy.this.finish();
+							OverTimeAddActivity.this.finish();
 						}
 						Util.toastMsg(commonModel.getMsg());
 					}

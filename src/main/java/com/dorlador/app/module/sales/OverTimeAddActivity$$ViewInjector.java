@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorlador.app.R;
 
-public class OverTimeAddActivityCopy$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final OverTimeAddActivityCopy target, Object source) {
+public class OverTimeAddActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final OverTimeAddActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
         target.tvTitle = (TextView) view;
@@ -61,7 +61,7 @@ public class OverTimeAddActivityCopy$$ViewInjector {
                 });
     }
 
-    public static void reset(OverTimeAddActivityCopy target) {
+    public static void reset(OverTimeAddActivity target) {
         target.tvTitle = null;
         target.tvCommit = null;
         target.gridPhoto = null;
