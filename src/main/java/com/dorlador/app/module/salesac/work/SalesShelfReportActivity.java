@@ -75,7 +75,7 @@ public class SalesShelfReportActivity extends BaseActivity {
     protected void initDatas() {
         Intent intent = getIntent();
         storeId = intent.getStringExtra("storeId");
-        userId = intent.getStringExtra("userId");
+        userId = zilla.libcore.file.SharedPreferenceService.getInstance().get("PromoterUserId", "");
         canEdit = intent.getBooleanExtra("canEdit", true);
         if (canEdit) {
             tvCommit.setVisibility(View.VISIBLE);

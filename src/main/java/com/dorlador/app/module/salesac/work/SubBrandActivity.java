@@ -71,7 +71,7 @@ public class SubBrandActivity extends BaseActivity {
         Intent intent = getIntent();
 
         storeId = intent.getStringExtra("storeId");
-        userId = intent.getStringExtra("userId");
+        userId = zilla.libcore.file.SharedPreferenceService.getInstance().get("PromoterUserId", "");
         isSale = intent.getBooleanExtra("isSale", false);
         isCount = intent.getBooleanExtra("isCount", false);
         isFinish = intent.getBooleanExtra("isFinish", false);
@@ -95,7 +95,7 @@ public class SubBrandActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String subBrandId = subSalesModels.get(position).getSubBrandId();
+                String subBrandId = datalist.get(position).getSubBrandId();
 
                 Intent intent;
                 if (isSale)
@@ -108,6 +108,7 @@ public class SubBrandActivity extends BaseActivity {
                 }
 
                 intent.putExtra("subbrandId", subBrandId);
+                intent.putExtra("brandId", subBrandId);
                 intent.putExtra("userId", userId);
                 intent.putExtra("storeId", storeId);
                 intent.putExtra("isFinish", isFinish);

@@ -80,7 +80,7 @@ public class SubBrandGiftActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String subBrandId = subSalesModels.get(position).getSubBrandId();
+                String subBrandId = dataList.get(position).getSubBrandId();
 
                 Intent intent = new Intent(context, SalesGiftUseReportActivity.class);
 

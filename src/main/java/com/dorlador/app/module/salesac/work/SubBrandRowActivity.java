@@ -69,7 +69,7 @@ public class SubBrandRowActivity extends BaseActivity{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String subBrandId = subSalesModels.get(position).getSubBrandId();
+                String subBrandId = dataList.get(position).getSubBrandId();
                 Intent intent = new Intent(context, SalesRowReportActivity.class);
                 intent.putExtra("subBrandId", subBrandId);
                 intent.putExtra("userId", userId);

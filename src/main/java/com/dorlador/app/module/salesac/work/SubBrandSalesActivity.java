@@ -123,7 +123,7 @@ public class SubBrandSalesActivity extends BaseActivity implements OnDateSetList
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String subBrandId = subSalesModels.get(position).getSubBrandId();
+                String subBrandId = dataList.get(position).getSubBrandId();
                 Intent intent = new Intent(context, SalesReportActivity.class);
                 intent.putExtra("brandId", subBrandId);
                 intent.putExtra("userId", userId);

@@ -84,7 +84,7 @@ public class SubBrandStockOutActivity extends BaseActivity {
         tvTitle.setText("缺货提报");
         Intent intent = getIntent();
         storeId = intent.getStringExtra("storeId");
-        userId = intent.getStringExtra("userId");
+        userId = zilla.libcore.file.SharedPreferenceService.getInstance().get("PromoterUserId", "");
         isCount = intent.getBooleanExtra("isCount", false);
         isFinish =intent.getBooleanExtra("isFinish", false);
         Log.e(TAG, "initViews: userId="+userId );
@@ -94,7 +94,7 @@ public class SubBrandStockOutActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                final String subBrandId = subSalesModels.get(position).getSubBrandId();
+                final String subBrandId = dataList.get(position).getSubBrandId();
                 Intent intent=null;
                 if (isCount){
                     intent = new Intent(context, StockSalesCountActivity.class);
