@@ -245,7 +245,7 @@ public class AddtaskActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void success(CommonModel<AddhostModel> listCommonModel, Response response) {
                 Log.i(TAG, "listCommonModel=" + new Gson().toJson(listCommonModel));
-                int status = response.getStatus();
+                int status = listCommonModel.getStatus();
                 addtaskModels.clear();
                 if (200 == status) {
                     if (listCommonModel.getContent() != null) {
