@@ -2,6 +2,7 @@ package com.dorlador.app.module.dudaoac;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.dorlador.app.ApiServer;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +46,28 @@ public class AccountScreensTest {
         ApiServer.await(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginWorkBenchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void modifyRefusesTwoDifferentNewPasswords() {
+        ModifyActivity activity = Robolectric.setupActivity(ModifyActivity.class);
+        ((EditText) activity.findViewById(R.id.newpass)).setText("new222");
+        activity.findViewById(R.id.toolbar_tv_commit).performClick();
+        assertEquals("两次密码输入不一致!", ShadowToast.getTextOfLatestToast());
+        assertNull(server.request("/api/Personal/ResetPassword"));
+    }
+
+    @Test
+    public void personOpensThePasswordAndTheWifiSetting() {
+        PersonActivity person = Robolectric.setupActivity(PersonActivity.class);
+        person.findViewById(R.id.linearLayout3).performClick();
+        Screens.next(person, ModifyActivity.class);
+        person.findViewById(R.id.linearLayout6).performClick();
+        Screens.next(person, SystemActivity.class);
+        Switch wifi = (Switch) Robolectric.setupActivity(SystemActivity.class).findViewById(R.id.switch1);
+        wifi.setChecked(true);
+        assertEquals("没有连接无线", ShadowToast.getTextOfLatestToast());
+        wifi.setChecked(false);
+        assertEquals("关", ShadowToast.getTextOfLatestToast());
     }
 }
