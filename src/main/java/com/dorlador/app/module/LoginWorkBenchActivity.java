@@ -16,6 +16,7 @@ import com.dorlador.app.Util.VersionUtil;
 import com.dorlador.app.ZillaApplication;
 import com.dorlador.app.common.BaseActivity;
 import com.dorlador.app.common.CommonModel;
+import com.dorlador.app.module.home.tab.WorkBenchTabActivity;
 import com.dorlador.app.module.workbench.UserConfig;
 import com.dorlador.app.module.workbench.model.WorkBenchLoginModel;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -110,6 +111,8 @@ public class LoginWorkBenchActivity extends BaseActivity implements View.OnClick
                             SharedPreferenceService.getInstance().put("account", account);
                             String userAgent = System.getProperty("http.agent");
                             SharedPreferenceService.getInstance().put("userAgent", userAgent == null ? "" : userAgent);
+                            startActivity(new Intent(LoginWorkBenchActivity.this, WorkBenchTabActivity.class));
+                            finish();
                         } else if (201 == status) {
                             Util.toastMsg(commonModel.getMsg());
                         } else if (500 == status) {

@@ -28,6 +28,7 @@ import com.dorlador.app.module.dudaoac.VisitActivity;
 import com.dorlador.app.module.dudaoac.data.SingleStoreSelectActivity;
 import com.dorlador.app.module.dudaoac.data.StoreSearchSelectActivity;
 import com.dorlador.app.module.dudaoac.model.SalesdataModel;
+import com.dorlador.app.module.dudaoac.data.SalesSelectStoreActivity;
 import com.dorlador.app.module.home.adapter.MenuAdapter;
 import com.dorlador.app.module.home.model.MenuListModel;
 import com.dorlador.app.module.home.model.MenuModel;
@@ -113,6 +114,7 @@ public class OfficeFragment extends BaseFragment {
                         break;
 
                     case 7:
+                        intent = new Intent(getActivity(), SalesSelectStoreActivity.class);
                         startActivity(intent);
                         break;
                     case 8:
@@ -238,6 +240,7 @@ public class OfficeFragment extends BaseFragment {
                         startActivity(intent);
                         break;
                     case 7:
+                        intent = new Intent(getActivity(), SalesSelectStoreActivity.class);
                         startActivity(intent);
                         break;
                     case 8:

@@ -53,7 +53,7 @@ public class MainTabActivity extends BaseActivity
         mTabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
 
         //设置tab类型
-        AppConstant.POSITIONTYPE_CURRENT = SharedPreferenceService.getInstance().get("roleTypeCode", "500420");
+        AppConstant.POSITIONTYPE_CURRENT = SharedPreferenceService.getInstance().get("roleTypeCode", "5000420");
         if ("5000420".equals(AppConstant.POSITIONTYPE_CURRENT)) {
             //2.消息
             indicator = getIndicatorView("消息", R.layout.tab_msg);

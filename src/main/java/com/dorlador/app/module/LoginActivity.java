@@ -1,0 +1,117 @@
+package com.dorlador.app.module;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dorlador.app.R;
+import com.dorlador.app.Util.MyUtils;
+import com.dorlador.app.common.BaseActivity;
+import com.dorlador.app.common.CommonModel;
+import com.dorlador.app.common.PositionModel;
+import com.dorlador.app.ZillaApplication;
+import com.dorlador.app.constant.AppConstant;
+import com.dorlador.app.module.home.tab.MainTabActivity;
+import com.dorlador.app.module.service.LoginService;
+
+import retrofit.Callback;
+import retrofit.RequestInterceptor;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import zilla.libcore.api.ZillaApi;
+import zilla.libcore.file.SharedPreferenceService;
+import zilla.libcore.ui.InjectLayout;
+import zilla.libcore.util.Util;
+
+/**
+ * 旧版 SFA 登录：登录后进入按岗位分页的首页
+ */
+@InjectLayout(R.layout.activity_login_work_bench)
+public class LoginActivity extends BaseActivity implements View.OnClickListener {
+
+    private EditText editAccount;
+    private EditText editPassword;
+    private ProgressDialog proDia;
+
+    @Override
+    protected void initViews() {
+        editAccount = (EditText) findViewById(R.id.edit_account);
+        editPassword = (EditText) findViewById(R.id.edit_password);
+        editAccount.setText(SharedPreferenceService.getInstance().get("username", ""));
+        findViewById(R.id.btn_login).setOnClickListener(this);
+        findViewById(R.id.txt_forget_password).setOnClickListener(this);
+    }
+
+    @Override
+    protected void initDatas() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_login:
+                if (isEmpty(editAccount)) {
+                    Util.toastMsg("请输入账号");
+                } else if (isEmpty(editPassword)) {
+                    Util.toastMsg("请输入密码");
+                } else {
+                    login(editAccount.getText().toString().trim(), editPassword.getText().toString().trim());
+                }
+                break;
+            case R.id.txt_forget_password:
+                startActivity(new Intent(this, ForgetPasswordActivity.class));
+                break;
+        }
+    }
+
+    private void login(final String account, String password) {
+        proDia = new ProgressDialog(this);
+        proDia.setMessage(getString(R.string.pleasewait));
+        proDia.show();
+        LoginService loginService = ZillaApi.NormalRestAdapter.create(LoginService.class);
+        loginService.LoginAAA(account, password, "Android", MyUtils.getVersionName(this), new Callback<CommonModel<PositionModel>>() {
+            @Override
+            public void success(CommonModel<PositionModel> commonModel, Response response) {
+                proDia.dismiss();
+                int status = commonModel.getStatus();
+                if (200 == status) {
+                    final PositionModel positionModel = commonModel.getContent();
+                    AppConstant.POSITIONTYPE_CURRENT = positionModel.getRoleType();
+                    SharedPreferenceService.getInstance().put("roleTypeCode", positionModel.getRoleType());
+                    SharedPreferenceService.getInstance().put("username", account);
+                    SharedPreferenceService.getInstance().put("token", positionModel.getAccessToken());
+                    SharedPreferenceService.getInstance().put("PromoterUserId", positionModel.getCurrentUserId());
+                    SharedPreferenceService.getInstance().put("UserName", positionModel.getUserName());
+                    SharedPreferenceService.getInstance().put("StoreId", positionModel.getStoreId());
+                    SharedPreferenceService.getInstance().put("StoreName", positionModel.getStoreName());
+                    SharedPreferenceService.getInstance().put("StoreAddress", positionModel.getStoreAddress());
+                    ZillaApi.NormalRestAdapter = ZillaApi.getCustomRESTAdapter(ZillaApplication.getBaseUrl(), new RequestInterceptor() {
+                        @Override
+                        public void intercept(RequestFacade request) {
+                            String userAgent = SharedPreferenceService.getInstance().get("userAgent", "");
+                            if (!TextUtils.isEmpty(userAgent))
+                                request.addHeader("User-Agent", userAgent);
+                            request.addHeader("AccessToken", positionModel.getAccessToken());
+                            request.addHeader("StoreId", positionModel.getStoreId());
+                        }
+                    });
+                    startActivity(new Intent(LoginActivity.this, MainTabActivity.class));
+                    finish();
+                } else if (201 == status) {
+                    Util.toastMsg(commonModel.getMsg());
+                } else if (500 == status) {
+                    Util.toastMsg(R.string.background_error);
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                proDia.dismiss();
+                ZillaApi.dealNetError(error);
+            }
+        });
+    }
+}
