@@ -1,8 +1,10 @@
 package com.dorlador.app;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.util.List;
@@ -10,6 +12,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -32,6 +36,7 @@ public class ApiServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        resetSandboxState();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -45,11 +50,22 @@ public class ApiServer extends ExternalResource {
 
     @Override
     protected void after() {
+        resetSandboxState();
         try {
             server.shutdown();
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * Static state the sandbox keeps from one test to the next: ButterKnife ignores clicks until the
+     * "enable again" of the last click ran on the main looper, and FileProvider keeps the roots (external
+     * storage = a test's temporary folder) of its first use.
+     */
+    private static void resetSandboxState() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** answers the path (e.g. "/api/Authorize/SendMsg") with this JSON */

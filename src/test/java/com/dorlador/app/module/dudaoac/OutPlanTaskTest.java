@@ -12,7 +12,6 @@ import com.dorlador.app.module.dudaoac.data.OutPlanTaskAddActivity;
 import com.dorlador.app.module.dudaoac.data.OutPlanTaskFinishActivity;
 import com.dorlador.app.module.dudaoac.data.OutPlanTaskReviewActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +35,6 @@ public class OutPlanTaskTest {
     @Rule
     public ApiServer server = new ApiServer();
 
-    @Before
-    public void setUp() throws Exception {
-        VisitPlanTest.enableClicks();
-    }
 
     private OutPlanTaskAddActivity openAdd() {
         server.on("/api/Common/QuerySubTypeList", json("{'Status':200,'Content':[{'SubTypeCode':'95001','SubTypeName':'新人培训'}]}"));

@@ -52,7 +52,6 @@ public class StoreVisitTest {
 
     @Before
     public void setUp() throws Exception {
-        VisitPlanTest.enableClicks();
         SharedPreferenceService.getInstance().put("PromoterUserId", "P7");
     }
 

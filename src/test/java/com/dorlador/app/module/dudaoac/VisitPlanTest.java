@@ -9,7 +9,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorlador.app.ApiServer;
 import com.dorlador.app.R;
@@ -21,7 +20,6 @@ import com.dorlador.app.module.dudaoac.data.SignAndVisitActivity;
 import com.dorlador.app.widget.PullDownView.PullDownView;
 import com.dorlador.app.widget.Switch.SwitchButton;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -50,17 +47,7 @@ public class VisitPlanTest {
     @Rule
     public ApiServer server = new ApiServer();
 
-    @Before
-    public void setUp() throws Exception {
-        enableClicks();
-    }
 
-    /** ButterKnife ignores clicks until a click's re-enable runs on the looper; a test that ended first leaves it off */
-    static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     static String json(String s) {
         return s.replace('\'', '"');

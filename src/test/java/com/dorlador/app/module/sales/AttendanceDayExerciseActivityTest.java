@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.dorlador.app.ApiServer;
 import com.dorlador.app.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,17 +42,11 @@ public class AttendanceDayExerciseActivityTest {
 
     @Before
     public void brandLoginAndStore() throws Exception {
-        SandboxState.reset();
         SharedPreferenceService.getInstance().put("StoreId", "S1");
         SharedPreferenceService.getInstance().put("PromoterUserId", "U1");
         server.on("/api/DailyPractice/GetExerciseStatus", "{\"Status\":200,\"Content\":\"1\"}")
                 .on("/api/Attendance/Today", "{\"Status\":200,\"Content\":{\"OnDutyId\":0,\"OffDutyId\":0,\"IsCanSign\":0}}")
                 .on("/api/DailyPractice/GetDailyPracticeList", String.format(TOPICS, 0, "null", "null"));
-    }
-
-    @After
-    public void leaveClicksEnabled() throws Exception {
-        SandboxState.reset();
     }
 
     /** 考勤界面显示每日一练图标，点它打开练习，等题目回来 */

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.dorlador.app.ApiServer;
 import com.dorlador.app.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,7 +60,6 @@ public class AttendanceNewActivityTest {
 
     @Before
     public void brandLoginAndStore() throws Exception {
-        SandboxState.reset();
         SharedPreferenceService prefs = SharedPreferenceService.getInstance();
         prefs.put("StoreId", "S1");
         prefs.put("StoreName", "一号店");
@@ -69,11 +67,6 @@ public class AttendanceNewActivityTest {
         prefs.put("PromoterUserId", "U1");
         prefs.put("token", "brand-token");
         server.on("/api/DailyPractice/GetExerciseStatus", "{\"Status\":200,\"Content\":\"0\"}");
-    }
-
-    @After
-    public void leaveClicksEnabled() throws Exception {
-        SandboxState.reset();
     }
 
     /** 菜单 1：不带参数启动，等今天的排班和打卡记录回来 */

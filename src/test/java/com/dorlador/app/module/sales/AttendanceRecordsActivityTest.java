@@ -9,7 +9,6 @@ import com.dorlador.app.ApiServer;
 import com.dorlador.app.R;
 import com.dorlador.app.module.sales.adapter.AttendanceRecordAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,13 +33,7 @@ public class AttendanceRecordsActivityTest {
 
     @Before
     public void brandLoginAndStore() throws Exception {
-        SandboxState.reset();
         SharedPreferenceService.getInstance().put("StoreId", "S1");
-    }
-
-    @After
-    public void leaveClicksEnabled() throws Exception {
-        SandboxState.reset();
     }
 
     private AttendanceRecordsActivity openFromThePortal() {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.dorlador.app.ApiServer;
 import com.dorlador.app.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,15 +45,9 @@ public class LiGangActivityTest {
 
     @Before
     public void brandLoginAndStore() throws Exception {
-        SandboxState.reset();
         SharedPreferenceService.getInstance().put("StoreId", "S1");
         server.on("/api/LeavePost/GetLeavePostReason", "{\"Status\":200,\"Content\":["
                 + "{\"Key\":\"01\",\"Value\":\"就餐\"},{\"Key\":\"99\",\"Value\":\"其他\"}]}");
-    }
-
-    @After
-    public void leaveClicksEnabled() throws Exception {
-        SandboxState.reset();
     }
 
     /** 菜单 15：不带参数启动，等（空的）离岗记录回来 */

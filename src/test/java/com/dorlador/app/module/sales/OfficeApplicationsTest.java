@@ -19,9 +19,7 @@ import com.dorlador.app.ApiServer;
 import com.dorlador.app.R;
 import com.dorlador.app.common.BaseActivity;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -55,10 +53,6 @@ public class OfficeApplicationsTest {
 
     @Before
     public void brandLogin() throws Exception {
-        // ButterKnife 的防连点开关：上一个测试最后一次点击后没有再跑主线程，开关会一直关着
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         SharedPreferenceService prefs = SharedPreferenceService.getInstance();
         prefs.put("StoreId", "S1");
         prefs.put("StoreName", "一号店");

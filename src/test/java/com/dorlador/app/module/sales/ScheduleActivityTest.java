@@ -18,12 +18,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import butterknife.internal.DebouncingOnClickListener;
 import zilla.libcore.file.SharedPreferenceService;
 
 import static org.junit.Assert.assertEquals;
@@ -42,9 +40,6 @@ public class ScheduleActivityTest {
 
     @Before
     public void brandLogin() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         SharedPreferenceService.getInstance().put("StoreId", "S1");
         SharedPreferenceService.getInstance().put("PromoterUserId", "U1");
         SharedPreferenceService.getInstance().put("token", "brand-token");

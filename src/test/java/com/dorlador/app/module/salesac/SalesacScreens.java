@@ -14,7 +14,6 @@ import com.dorlador.app.ApiServer;
 import com.dorlador.app.R;
 import com.dorlador.app.module.dudaoac.model.StockstatusModel;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
@@ -56,13 +54,6 @@ public abstract class SalesacScreens {
         network(ConnectivityManager.TYPE_WIFI);
     }
 
-    /** ButterKnife's click debounce is static: a click of an earlier test whose looper was dropped leaves it off */
-    @Before
-    public void clicksOn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     static void network(int type) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
