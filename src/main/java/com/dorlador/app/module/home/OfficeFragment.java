@@ -152,6 +152,7 @@ public class OfficeFragment extends BaseFragment {
                         break;
                     case 16:
                         intent = new Intent(getActivity(),SalesCommitListActivity.class);
+                        intent.putExtra("storeId", SharedPreferenceService.getInstance().get("StoreId", ""));
                         startActivity(intent);
                         break;
                     case 17:
@@ -278,6 +279,7 @@ public class OfficeFragment extends BaseFragment {
                         break;
                     case 16:
                         intent = new Intent(getActivity(),SalesCommitListActivity.class);
+                        intent.putExtra("storeId", SharedPreferenceService.getInstance().get("StoreId", ""));
                         startActivity(intent);
                         break;
                     case 17:

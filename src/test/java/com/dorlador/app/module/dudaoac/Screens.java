@@ -78,8 +78,6 @@ final class Screens {
         for (int i = 0; i < keys.length; i += 2) {
             SharedPreferenceService.getInstance().put(keys[i], keys[i + 1]);
         }
-        // ButterKnife's click debounce is static: a test that ended between a click and the looper leaves it off
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
@@ -124,6 +122,8 @@ final class Screens {
 
     /** a click, and the looper run so that the next click counts */
     static void click(View v) {
+        // ButterKnife's click debounce is static, and its re-enable is lost when the clicked view is detached
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         v.performClick();
         ShadowLooper.idleMainLooper();
     }

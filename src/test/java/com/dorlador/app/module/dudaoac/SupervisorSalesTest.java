@@ -205,9 +205,10 @@ public class SupervisorSalesTest {
     }
 
     private String confirmed(View button, String path) {
+        int details = server.count("/api/StoreSell/QuerySellDetail");
         click(button);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ApiServer.await(() -> server.request("/api" + path) != null);
+        ApiServer.await(() -> server.request("/api" + path) != null && server.count("/api/StoreSell/QuerySellDetail") > details);
         return sent(server, path);
     }
 
