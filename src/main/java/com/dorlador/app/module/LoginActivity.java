@@ -3,12 +3,9 @@ package com.dorlador.app.module;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.EditText;
 
 import com.dorlador.app.R;
 import com.dorlador.app.Util.MyUtils;
-import com.dorlador.app.common.BaseActivity;
 import com.dorlador.app.common.CommonModel;
 import com.dorlador.app.common.PositionModel;
 import com.dorlador.app.ZillaApplication;
@@ -27,47 +24,14 @@ import zilla.libcore.ui.InjectLayout;
 import zilla.libcore.util.Util;
 
 /**
- * 旧版 SFA 登录：登录后进入按岗位分页的首页
+ * 旧版 SFA 登录（同工作台登录界面）：登录 SFA 接口后进入按岗位分页的首页
  */
 @InjectLayout(R.layout.activity_login_work_bench)
-public class LoginActivity extends BaseActivity implements View.OnClickListener {
-
-    private EditText editAccount;
-    private EditText editPassword;
+public class LoginActivity extends LoginWorkBenchActivity {
     private ProgressDialog proDia;
 
     @Override
-    protected void initViews() {
-        editAccount = (EditText) findViewById(R.id.edit_account);
-        editPassword = (EditText) findViewById(R.id.edit_password);
-        editAccount.setText(SharedPreferenceService.getInstance().get("username", ""));
-        findViewById(R.id.btn_login).setOnClickListener(this);
-        findViewById(R.id.txt_forget_password).setOnClickListener(this);
-    }
-
-    @Override
-    protected void initDatas() {
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.btn_login:
-                if (isEmpty(editAccount)) {
-                    Util.toastMsg("请输入账号");
-                } else if (isEmpty(editPassword)) {
-                    Util.toastMsg("请输入密码");
-                } else {
-                    login(editAccount.getText().toString().trim(), editPassword.getText().toString().trim());
-                }
-                break;
-            case R.id.txt_forget_password:
-                startActivity(new Intent(this, ForgetPasswordActivity.class));
-                break;
-        }
-    }
-
-    private void login(final String account, String password) {
+    protected void login(final String account, String password) {
         proDia = new ProgressDialog(this);
         proDia.setMessage(getString(R.string.pleasewait));
         proDia.show();

@@ -82,7 +82,7 @@ public class LoginWorkBenchActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void login(final String account, String password) {
+    protected void login(final String account, String password) {
         proDia = new ProgressDialog(this);
         proDia.setMessage(getString(R.string.pleasewait));
         proDia.setCanceledOnTouchOutside(false);
