@@ -15,7 +15,7 @@ for aar in $(cat $T/aar-all.list); do
   out=$T/classes
   grep -qxF "$aar" $T/aar-main.list || out=$T/test-classes
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d $out -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qo "$jar" -d $out
   done
   [ "$out" = $T/classes ] || continue
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
