@@ -121,7 +121,9 @@ public class BrandPortalTest {
         modules.findViewHolderForAdapterPosition(1).itemView.performClick();
         started(portal, AttendanceNewActivity.class);
         modules.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals("http://127.0.0.1:18080/web/h5/report?UserId=P1", started(portal, WorkBenchWebViewActivity.class).getStringExtra("url"));
+        Intent web = started(portal, WorkBenchWebViewActivity.class);
+        WebView page = (WebView) Robolectric.buildActivity(WorkBenchWebViewActivity.class, web).setup().get().findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1:18080/web/h5/report?UserId=P1", shadowOf(page).getLastLoadedUrl());
         modules.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent suite = started(portal, SDK_WebApp.class);
         assertEquals("iCheck", suite.getStringExtra("type"));
