@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.ButterKnife;
 import zilla.libcore.lifecircle.LifeCircleInject;
@@ -51,37 +53,41 @@ public abstract class BaseActivity extends AppCompatActivity {
         return getString(resId);
     }
 
-    /** creates each @LifeCircleInject field of the screen with the screen's context */
-    static void injectLifeCircle(Object target, android.content.Context context) {
+    /** the @LifeCircleInject fields of the screen and its superclasses, made accessible */
+    private static List<Field> lifeCircleFields(Object target) {
+        List<Field> fields = new ArrayList<>();
         for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (field.isAnnotationPresent(LifeCircleInject.class)) {
-                    try {
-                        field.setAccessible(true);
-                        field.set(target, field.getType().getConstructor(android.content.Context.class).newInstance(context));
-                    } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException("cannot create " + field, e);
-                    }
+                    field.setAccessible(true);
+                    fields.add(field);
                 }
+            }
+        }
+        return fields;
+    }
+
+    /** creates each @LifeCircleInject field of the screen with the screen's context */
+    static void injectLifeCircle(Object target, android.content.Context context) {
+        for (Field field : lifeCircleFields(target)) {
+            try {
+                field.set(target, field.getType().getConstructor(android.content.Context.class).newInstance(context));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot create " + field, e);
             }
         }
     }
 
     /** closes the @LifeCircleInject dialogs when the screen goes */
     static void dismissLifeCircle(Object target) {
-        for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (field.isAnnotationPresent(LifeCircleInject.class)) {
-                    try {
-                        field.setAccessible(true);
-                        Object value = field.get(target);
-                        if (value instanceof Dialog && ((Dialog) value).isShowing()) {
-                            ((Dialog) value).dismiss();
-                        }
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException(e);
-                    }
+        for (Field field : lifeCircleFields(target)) {
+            try {
+                Object value = field.get(target);
+                if (value instanceof Dialog && ((Dialog) value).isShowing()) {
+                    ((Dialog) value).dismiss();
                 }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
             }
         }
     }
