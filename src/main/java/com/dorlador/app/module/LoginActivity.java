@@ -8,7 +8,6 @@ import com.dorlador.app.R;
 import com.dorlador.app.Util.MyUtils;
 import com.dorlador.app.common.CommonModel;
 import com.dorlador.app.common.PositionModel;
-import com.dorlador.app.ZillaApplication;
 import com.dorlador.app.constant.AppConstant;
 import com.dorlador.app.module.home.tab.MainTabActivity;
 import com.dorlador.app.module.service.LoginService;
@@ -29,6 +28,11 @@ import zilla.libcore.util.Util;
 @InjectLayout(R.layout.activity_login_work_bench)
 public class LoginActivity extends LoginWorkBenchActivity {
     private ProgressDialog proDia;
+
+    /** 旧版登录留在当前（品牌）服务器上 */
+    @Override
+    protected void initServer() {
+    }
 
     @Override
     protected void login(final String account, String password) {
@@ -52,7 +56,7 @@ public class LoginActivity extends LoginWorkBenchActivity {
                     SharedPreferenceService.getInstance().put("StoreId", positionModel.getStoreId());
                     SharedPreferenceService.getInstance().put("StoreName", positionModel.getStoreName());
                     SharedPreferenceService.getInstance().put("StoreAddress", positionModel.getStoreAddress());
-                    ZillaApi.NormalRestAdapter = ZillaApi.getCustomRESTAdapter(ZillaApplication.getBaseUrl(), new RequestInterceptor() {
+                    ZillaApi.NormalRestAdapter = ZillaApi.getCustomRESTAdapter(signedInServer(response), new RequestInterceptor() {
                         @Override
                         public void intercept(RequestFacade request) {
                             String userAgent = SharedPreferenceService.getInstance().get("userAgent", "");
@@ -69,6 +73,11 @@ public class LoginActivity extends LoginWorkBenchActivity {
                 } else if (500 == status) {
                     Util.toastMsg(R.string.background_error);
                 }
+            }
+
+            /** 登录所在的服务器：登录请求地址去掉接口路径 */
+            private String signedInServer(Response response) {
+                return response.getUrl().substring(0, response.getUrl().indexOf("/Authorize/SignIn"));
             }
 
             @Override

@@ -23,7 +23,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
+import retrofit.RequestInterceptor;
 
+import zilla.libcore.api.ZillaApi;
 import zilla.libcore.file.SharedPreferenceService;
 import zilla.libcore.ui.InjectLayout;
 import zilla.libcore.util.Util;
@@ -42,6 +44,7 @@ public class LoginWorkBenchActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initViews() {
+        initServer();
         userConfig = new UserConfig(this);
         editAccount = (EditText) findViewById(R.id.edit_account);
         editPassword = (EditText) findViewById(R.id.edit_password);
@@ -62,6 +65,11 @@ public class LoginWorkBenchActivity extends BaseActivity implements View.OnClick
             SharedPreferenceService.getInstance().put("code", intent.getStringExtra("code"));
         }
         new VersionUtil().initVersionUtil(this, null, null);
+    }
+
+    /** 接口指回工作台服务器（品牌登录把它指向了品牌服务器） */
+    protected void initServer() {
+        ZillaApi.NormalRestAdapter = ZillaApi.getCustomRESTAdapter(ZillaApplication.getBaseUrl(), RequestInterceptor.NONE);
     }
 
     @Override

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import retrofit.RequestInterceptor;
+import zilla.libcore.api.ZillaApi;
 import zilla.libcore.file.SharedPreferenceService;
 
 import static org.junit.Assert.assertEquals;
@@ -103,8 +105,9 @@ public class StartFlowTest {
     }
 
     @Test
-    public void logoutClosesEveryScreenAndGoesBackToTheLogin() {
-        server.on("/api/CompanyBrand/GetCompanyBrandList", "{\"Status\":200,\"Content\":[]}")
+    public void logoutClosesEveryScreenAndGoesBackToTheLogin() throws Exception {
+        ZillaApi.NormalRestAdapter = ZillaApi.getCustomRESTAdapter(ApiServer.BRAND_API_URL + "/api", RequestInterceptor.NONE);
+        server.on("/api/Authorize/SendMsg", "{\"Status\":200}").on("/api/CompanyBrand/GetCompanyBrandList", "{\"Status\":200,\"Content\":[]}")
                 .on("/api/WiseSync/GetWiseSyncDetail", "{\"Status\":200,\"TotalAmount\":\"12.5\"}");
         WorkBenchTabActivity home = Robolectric.setupActivity(WorkBenchTabActivity.class);
         ((android.widget.TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
@@ -114,6 +117,16 @@ public class StartFlowTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(home.isFinishing());
-        assertEquals(LoginWorkBenchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginWorkBenchActivity.class.getName(), login.getComponent().getClassName());
+
+        LoginWorkBenchActivity again = Robolectric.buildActivity(LoginWorkBenchActivity.class, login).setup().get();
+        again.findViewById(R.id.txt_forget_password).performClick();
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        ((EditText) forget.findViewById(R.id.editPhone)).setText("13800138000");
+        forget.findViewById(R.id.btnCode).performClick();
+        ApiServer.await(() -> server.request("/api/Authorize/SendMsg") != null);
+        assertEquals("Mobile=13800138000", server.request("/api/Authorize/SendMsg").getBody().readUtf8());
     }
 }

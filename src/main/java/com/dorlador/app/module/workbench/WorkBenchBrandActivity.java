@@ -222,7 +222,7 @@ public class WorkBenchBrandActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(userAgent))
                     request.addHeader("User-Agent", userAgent);
                 request.addHeader("AccessToken", token);
-                request.addHeader("StoreId", storeId);
+                request.addHeader("StoreId", SharedPreferenceService.getInstance().get("StoreId", storeId));
             }
         });
     }

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import retrofit.RequestInterceptor;
+import zilla.libcore.api.ZillaApi;
 import zilla.libcore.file.SharedPreferenceService;
 
 import static org.junit.Assert.assertEquals;
@@ -48,7 +50,8 @@ public class OldHomeTest {
 
     @Test
     public void theOldLoginOpensTheHomeWhoseTabsFollowTheRole() throws Exception {
-        server.on("/api/Authorize/SignIn", "{\"Status\":200,\"Content\":{\"AccessToken\":\"sfa-token\",\"RoleType\":\"5000410\","
+        ZillaApi.NormalRestAdapter = ZillaApi.getCustomRESTAdapter(ApiServer.BRAND_API_URL + "/api", RequestInterceptor.NONE);
+        server.on("/brand/api/Authorize/SignIn", "{\"Status\":200,\"Content\":{\"AccessToken\":\"sfa-token\",\"RoleType\":\"5000410\","
                 + "\"StoreId\":\"S1\",\"CurrentUserId\":\"P1\",\"UserName\":\"李四\"}}");
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         ((EditText) login.findViewById(R.id.edit_account)).setText("lisi");
@@ -56,11 +59,13 @@ public class OldHomeTest {
         login.findViewById(R.id.btn_login).performClick();
         ApiServer.await(login::isFinishing);
         assertEquals("Account=lisi&Password=secret&LoginFromType=Android&APPVersion=1.0",
-                server.request("/api/Authorize/SignIn").getBody().readUtf8());
+                server.request("/brand/api/Authorize/SignIn").getBody().readUtf8());
         assertEquals(MainTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("S1", SharedPreferenceService.getInstance().get("StoreId", ""));
 
         assertEquals("tab_msg tab_attend tab_work tab_mine", tabs(null));
+        ApiServer.await(() -> server.request("/brand/api/Announcement/GetAnnouncementTitle") != null);
+        assertEquals("sfa-token", server.request("/brand/api/Announcement/GetAnnouncementTitle").getHeader("AccessToken"));
         assertEquals("tab_msg tab_visit tab_work tab_mine", tabs("5000420"));
         assertEquals("tab_work tab_mine", tabs("5000999"));
     }

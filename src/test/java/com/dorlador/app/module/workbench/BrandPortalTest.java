@@ -92,6 +92,7 @@ public class BrandPortalTest {
         ApiServer.await(stores::isFinishing);
         RecordedRequest setStore = server.request("/brand/api/Personal/SetStore");
         assertEquals("brand-token", setStore.getHeader("AccessToken"));
+        assertEquals("S2", setStore.getHeader("StoreId"));
         assertEquals("S2", SharedPreferenceService.getInstance().get("StoreId", ""));
         Intent portal = started(stores, WorkBenchBrandDetailsActivity.class);
         assertEquals("核心品牌", ((WorkBenchBrandModel) portal.getSerializableExtra("workBenchBrandModel")).getName());
