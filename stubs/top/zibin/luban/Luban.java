@@ -38,7 +38,7 @@ public class Luban {
         return this;
     }
 
-    /** onStart 立即回调；在后台线程压缩，结果回到主线程 */
+    /** onStart 立即回调；在后台线程压缩，结果（或任何失败）回到主线程 */
     public void launch() {
         listener.onStart();
         final Handler main = new Handler(Looper.getMainLooper());
@@ -53,7 +53,7 @@ public class Luban {
                             listener.onSuccess(result);
                         }
                     });
-                } catch (final IOException e) {
+                } catch (final Throwable e) {
                     main.post(new Runnable() {
                         @Override
                         public void run() {

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +126,7 @@ public class AttendanceNewActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void punchesInWithPlaceAndPhotoThenTheCardShowsThem() throws Exception {
         AttendanceNewActivity activity = openAttendance(String.format(NOT_SIGNED, 1));
         assertEquals("A  8:00:00 ~ 17:00:00", text(activity, R.id.tvTimeArea));
