@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dorlador.app.ApiServer;
 import com.dorlador.app.R;
 import com.dorlador.app.common.BaseActivity;
+import com.dorlador.app.module.sales.model.ApplicationModel;
 
 
 
@@ -113,9 +114,13 @@ public class OfficeApplicationsTest {
     }
 
     private static void layout(View view) {
+        layout(view, 1280);
+    }
+
+    private static void layout(View view, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, height);
     }
 
     private static String text(Activity activity, int id) {
@@ -252,6 +257,7 @@ public class OfficeApplicationsTest {
         layout(rows);
         assertEquals("交通费", ((TextView) rows.getChildAt(0).findViewById(R.id.edit_type)).getText().toString());
         ((EditText) rows.getChildAt(0).findViewById(R.id.editCount)).setText("12.5");
+        layout(rows, 700); // 软键盘收起/弹出：窗口换了大小，列表重新绑定各行
         form.findViewById(R.id.toolbar_tv_commit).performClick();
         ApiServer.await(form::isFinishing);
 
@@ -303,5 +309,12 @@ public class OfficeApplicationsTest {
         int loads = server.count("/api/Vacation/GetApplicationList");
         shadowOf(report).receiveResult(intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         ApiServer.await(() -> server.count("/api/Vacation/GetApplicationList") > loads);
+
+        // 已审批的一条只能查看：没有同意、拒绝
+        ApplicationModel done = (ApplicationModel) intent.getSerializableExtra("applicationModel");
+        done.setStatus("已同意");
+        VacationDetailAndApproveActivity seen = start(VacationDetailAndApproveActivity.class,
+                new Intent(intent).putExtra("applicationModel", done));
+        assertFalse(seen.findViewById(R.id.btn_agree).isShown() || seen.findViewById(R.id.btn_reject).isShown());
     }
 }
