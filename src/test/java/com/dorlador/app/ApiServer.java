@@ -95,12 +95,21 @@ public class ApiServer extends ExternalResource {
         return n;
     }
 
-    /** runs the main looper until the condition holds (the HTTP answers come from other threads) */
+    /**
+     * runs the main looper until the condition holds (the HTTP answers come from other threads); a condition
+     * that meets a view not filled yet (a list with no adapter before its answer) throws NullPointerException: not yet
+     */
     public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (NullPointerException notYet) {
+                if (i == 199) {
+                    throw notYet;
+                }
             }
             try {
                 Thread.sleep(25);
