@@ -139,7 +139,6 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
                 break;
             case R.id.txt_add_expense:
                 if (null != expenseAdapter) {
-                    readRows();
                     expenseAdapter.add(new ExpenseListModel());
                 }
                 break;
@@ -303,7 +302,6 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
                 dialog.setOnDialogClickListener(new ShowTypeDialog.OnDialogClickListener() {
                     @Override
                     public void onDialogClickListener(int position, String str) {
-                        readRows();
                         view.setText(str);
                         model.setTypeCode(commTypeModels.get(position).getSubTypeCode());
                         expenseAdapter.notifyDataSetChanged();
@@ -318,7 +316,7 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     /**
-     * 明细行里填写的金额、明细、备注、附件记到各行的数据里（刷新列表前、提交前）
+     * 明细行里填写的金额、明细、备注、附件记到各行的数据里（随输入）
      */
     private void readRows() {
         for (int i = 0; i < listView.getChildCount(); i++) {
@@ -335,7 +333,6 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
         if (null == expenseAdapter) {
             return;
         }
-        readRows();
         BigDecimal total = checkInput();
         if (null == total) {
             return;
