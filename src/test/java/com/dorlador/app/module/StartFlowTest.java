@@ -3,9 +3,6 @@ package com.dorlador.app.module;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.dorlador.app.ApiServer;
@@ -57,19 +54,6 @@ public class StartFlowTest {
         ((EditText) login.findViewById(R.id.edit_account)).setText(account);
         ((EditText) login.findViewById(R.id.edit_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-    }
-
-    /** a finger down and up on the middle of the view where the screen draws it */
-    private static void tap(android.app.Activity screen, int id) {
-        View view = screen.findViewById(id);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -133,11 +117,11 @@ public class StartFlowTest {
         ShadowLooper.idleMainLooper();
         ApiServer.await(() -> server.request("/api/WiseSync/GetWiseSyncDetail") != null);
         // 我的：每一行点在它画出来的地方，打开它说的界面
-        tap(home, R.id.linear_my_brand);
+        ApiServer.tap(home.findViewById(R.id.linear_my_brand));
         assertEquals(WorkBenchBrandActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        tap(home, R.id.linear_modify_pwd);
+        ApiServer.tap(home.findViewById(R.id.linear_modify_pwd));
         assertEquals(WorkBenchModifyPasswordActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        tap(home, R.id.linear_about);
+        ApiServer.tap(home.findViewById(R.id.linear_about));
         assertEquals(AboutActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.btn_work_bench_logout).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -86,6 +87,9 @@ public class StoreVisitTest {
         String area = server.request("/api/TaskPlan/IsVisitCorrectArea").getBody().readUtf8();
         assertTrue(area, area.contains("S1") && area.contains("121.5,31.2"));
         assertEquals("一号店", ((TextView) activity.findViewById(R.id.tvAddress1)).getText().toString());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ApiServer.tap(activity.findViewById(R.id.ivPhoto));
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
 
         server.on("/api/TaskPlan/CheckInForApp", json("{'Status':200}"));
         activity.findViewById(R.id.btnSign).performClick();

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -87,7 +88,9 @@ public class VisitPlanTest {
         row.findViewById(id).performClick();
     }
 
+    /** on a 720x1280 phone, where the plan's rows are drawn below the calendar */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void planListsTodaysVisitsAndOpensThem() {
         answerPlan("3;1;0", row("1", "940", "5001020", day(0)), row("2", "940", "5001030", day(0)),
                 row("3", "950", "5001020", day(0)));
@@ -101,6 +104,9 @@ public class VisitPlanTest {
         assertEquals("3", ((TextView) activity.findViewById(R.id.total_tv)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.visited_tv)).getText().toString());
 
+        ApiServer.tap(activity.findViewById(R.id.toolbar_img_add));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
         ListView listView = list(activity);
         clickInRow(listView, 0, R.id.start);
         Intent sign = shadowOf(activity).getNextStartedActivity();
@@ -109,7 +115,8 @@ public class VisitPlanTest {
         assertEquals("S1", sign.getStringExtra("StoreId"));
         assertEquals("121.5,31.2", sign.getStringExtra("Latitude"));
 
-        clickInRow(listView, 1, R.id.stamp_linear);
+        // the visited row's 已拜访, tapped where the list draws it
+        ApiServer.tap(listView.getChildAt(1 - listView.getFirstVisiblePosition()).findViewById(R.id.stamp_linear));
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(MonthreportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("5001030", report.getStringExtra("status"));
