@@ -115,8 +115,9 @@ public class VisitPlanTest {
         assertEquals("S1", sign.getStringExtra("StoreId"));
         assertEquals("121.5,31.2", sign.getStringExtra("Latitude"));
 
-        // the visited row's 已拜访, tapped where the list draws it
-        ApiServer.tap(listView.getChildAt(1 - listView.getFirstVisiblePosition()).findViewById(R.id.stamp_linear));
+        // the visited row's 已拜访 caption, tapped where the list draws it
+        ViewGroup stamp = listView.getChildAt(1 - listView.getFirstVisiblePosition()).findViewById(R.id.stamp_linear);
+        ApiServer.tap(stamp.getChildAt(1));
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(MonthreportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("5001030", report.getStringExtra("status"));
