@@ -104,7 +104,7 @@ public class LoginWorkBenchActivity extends BaseActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        Log.e(TAG, "onResponse: response=" + response);
+                        Log.d(TAG, "onResponse: length=" + (response == null ? 0 : response.length()));
                         proDia.dismiss();
                         CommonModel<WorkBenchLoginModel> commonModel = new Gson().fromJson(response, new TypeToken<CommonModel<WorkBenchLoginModel>>() {
                         }.getType());
