@@ -386,6 +386,9 @@ public class VisitorFragment extends BaseFragment implements PullDownView.OnPull
                         e.printStackTrace();
                     }
                 } else if (403 == status) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().finish();
                     Util.toastMsg("请重新登录!");
                     Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
@@ -400,7 +403,15 @@ public class VisitorFragment extends BaseFragment implements PullDownView.OnPull
 
             @Override
             public void failure(RetrofitError error) {
-
+                Util.toastMsg(R.string.get_failure);
+                if (status_current == 1) {
+                    mPullDownView.notifyDidRefresh();
+                } else if (status_current == 2) {
+                    pageIndex--;
+                    mPullDownView.notifyDidMore();
+                } else {
+                    mPullDownView.notifyDidLoad();
+                }
             }
         });
     }
@@ -516,6 +527,9 @@ public class VisitorFragment extends BaseFragment implements PullDownView.OnPull
 
         Log.e(TAG, "onResume: ======");
         //在fragment切回时刷新布局
+        status_current = 0;
+        pageIndex = 0;
+        SkipCount = pageIndex * PAGESIZE;
         getVisitPlan(PAGESIZE, SkipCount, visit_day, visit_type);
         getHasPlanDays(visit_day);
     }
