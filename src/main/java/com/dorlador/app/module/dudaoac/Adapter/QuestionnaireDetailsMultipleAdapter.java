@@ -67,6 +67,9 @@ public class QuestionnaireDetailsMultipleAdapter extends BaseMultiItemQuickAdapt
                         }
                     });
                     gridView.setAdapter(photoAdapter);
+                } else {
+                    gridView.setOnItemClickListener(null);
+                    gridView.setAdapter(null);
                 }
                 break;
         }
