@@ -248,6 +248,8 @@ public class ShopSellUserAdapter extends BaseAdapter {
             //设置不能编辑
             txtSoldEdit.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_shop_sold_item_edit_grey, 0, 0, 0);
             txtSoldFired.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_shop_sold_item_fired_grey, 0, 0, 0);
+            txtSoldEdit.setOnClickListener(null);
+            txtSoldFired.setOnClickListener(null);
             layoutStart.setEnabled(false);
             layoutEnd.setEnabled(false);
 
