@@ -362,4 +362,11 @@ public class AddtaskActivity extends BaseActivity implements View.OnClickListene
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        handler.removeMessages(0);
+        super.onDestroy();
+    }
 }
