@@ -312,7 +312,7 @@ public class ConferenceApplyActivity extends BaseActivity implements View.OnClic
         public void onDateSet(DateSlider view, Calendar selectedDate) {
             int i = selectedDate.get(Calendar.MINUTE) / TimeLabeler.MINUTEINTERVAL;
             int minute = i * TimeLabeler.MINUTEINTERVAL;
-            String time_better2 = String.format("%tY年%tb%te日 %tH时%02d", selectedDate, selectedDate, selectedDate, selectedDate, minute);
+            String time_better2 = String.format("%tY年%tm月%te日 %tH时%02d", selectedDate, selectedDate, selectedDate, selectedDate, minute);
             String selectDate = time_better2.substring(0, time_better2.indexOf(" "));
             String selectTime = String.format(" %tR分", selectedDate).replace(":", "时");
             String compareTime = selectDate + " " + selectTime;
@@ -328,7 +328,12 @@ public class ConferenceApplyActivity extends BaseActivity implements View.OnClic
 
             } else if (whichTime == 2) {
                 String beginDate_time = selectDate + " " + startTime_tv.getText().toString().trim();
-                if (StringToDate(compareTime).after(StringToDate(beginDate_time)) == false) {
+                Date beginDate = StringToDate(beginDate_time);
+                if (beginDate == null) {
+                    Util.toastMsg(R.string.please_input_starttime);
+                    return;
+                }
+                if (StringToDate(compareTime).after(beginDate) == false) {
                     Util.toastMsg("结束时间必须在开始时间之后,请重新选择！");
                     endTime_tv.setText("");
                     endTime_tv.setHint(R.string.please_input_endtime);
