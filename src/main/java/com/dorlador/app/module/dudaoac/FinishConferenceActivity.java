@@ -196,7 +196,7 @@ public class FinishConferenceActivity extends BaseActivity implements View.OnCli
                 } else if (500 == status) {
                     Util.toastMsg(R.string.background_error);
                 } else if(201 == status) {
-                    Util.toastMsg(response.getReason());
+                    Util.toastMsg(commonModel.getMsg());
                 }
             }
 
