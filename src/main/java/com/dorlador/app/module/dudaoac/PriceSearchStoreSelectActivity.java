@@ -76,6 +76,7 @@ public class PriceSearchStoreSelectActivity extends BaseActivity implements View
     private PriceSearchStoreSelectAdapter adapter;
     private int pageSize = 20;
     private int skipCount = 0;
+    private int requestSeq = 0;
 
     @Override
     protected void initViews() {
@@ -184,10 +185,12 @@ public class PriceSearchStoreSelectActivity extends BaseActivity implements View
     private void getMyStores() {
         if (isFinishing()) return;
         searchStr = searchContent.getText().toString().trim();
+        final int seq = ++requestSeq;
         StoreService service = ZillaApi.NormalRestAdapter.create(StoreService.class);
         service.getPriceStoreLists(searchStr, userId, true, pageSize, skipCount, new Callback<CommonModel<ListCommon<List<StoreStatusModel>>>>() {
             @Override
             public void success(CommonModel<ListCommon<List<StoreStatusModel>>> listCommonModel, Response response) {
+                if (seq != requestSeq) return;
                 Log.e(TAG, "getMyStores===" + new Gson().toJson(listCommonModel));
                 if (dialog != null) dialog.dismiss();
                 if (swipe != null) swipe.setRefreshing(false);
@@ -225,6 +228,7 @@ public class PriceSearchStoreSelectActivity extends BaseActivity implements View
 
             @Override
             public void failure(RetrofitError error) {
+                if (seq != requestSeq) return;
                 if (dialog != null) dialog.dismiss();
                 if (swipe != null) swipe.setRefreshing(false);
                 ZillaApi.dealNetError(error);
