@@ -63,6 +63,7 @@ public class QuestionnaireQueryActivity extends BaseActivity {
     @InjectView(R.id.recycler_view) RecyclerView recyclerView;
 
     private String searchStr;
+    private int requestSeq;
     private QuestionnaireQueryAdapter adapter;
     private Context context;
     @LifeCircleInject LoadingDialog dialog;
@@ -160,6 +161,7 @@ public class QuestionnaireQueryActivity extends BaseActivity {
         if (!this.isFinishing()) {
             searchStr = searchContent.getText().toString().trim();
             Log.e(TAG, "getQuestionnaireLists: searchStr=" + searchStr);
+            final int seq = ++requestSeq;
             Service service = ZillaApi.NormalRestAdapter.create(Service.class);
             service.getQuestionnaireLists(searchStr, new retrofit.Callback<CommonModel<ListCommon<List<QuestionnaireQueryModel>>>>() {
                 @Override
@@ -169,6 +171,8 @@ public class QuestionnaireQueryActivity extends BaseActivity {
                         dialog.dismiss();
                     if (swipe != null)
                         swipe.setRefreshing(false);
+                    if (seq != requestSeq)
+                        return;
 
                     int status = commonModel.getStatus();
                     if (200 == status) {
@@ -202,6 +206,8 @@ public class QuestionnaireQueryActivity extends BaseActivity {
                 public void failure(RetrofitError error) {
                     if (dialog != null)
                         dialog.dismiss();
+                    if (swipe != null)
+                        swipe.setRefreshing(false);
                     ZillaApi.dealNetError(error);
                     error.printStackTrace();
                 }
