@@ -78,6 +78,7 @@ public class QuestionnaireQueryChooseStoreActivity extends BaseActivity implemen
     private QuestionnaireQueryStoresAdapter adapter ;
     private int pageSize = 20 ;
     private int skipCount = 0 ;
+    private int requestGeneration = 0 ;
     @LifeCircleInject
     LoadingDialog dialog ;
     private String searchStr ;
@@ -229,6 +230,19 @@ public class QuestionnaireQueryChooseStoreActivity extends BaseActivity implemen
                                 stringBuilder.append(";") ;
                             }
                         }
+                        for (String iStoreId : selectIds){
+                            boolean loaded = false ;
+                            for (QuestionnaireQueryStoreModel item : list){
+                                if (item.getStoreId().equals(iStoreId)){
+                                    loaded = true ;
+                                    break ;
+                                }
+                            }
+                            if (!loaded && !iStoreId.isEmpty()){
+                                stringBuilder.append(iStoreId);
+                                stringBuilder.append(";") ;
+                            }
+                        }
                         storeIds = stringBuilder.toString() ;
                     }
                 } else {
@@ -269,11 +283,14 @@ public class QuestionnaireQueryChooseStoreActivity extends BaseActivity implemen
     private void getQuestionnaireStores(){
 
         if (isFinishing()) return ;
+        if (skipCount == 0) requestGeneration++ ;
+        final int generation = requestGeneration ;
         searchStr = searchContent.getText().toString().trim() ;
         Service service = ZillaApi.NormalRestAdapter.create(Service.class);
         service.getQuestionnaireStores(true, pageSize, skipCount, searchStr, new Callback<CommonModel<ListCommon<List<QuestionnaireQueryStoreModel>>>>() {
             @Override
             public void success(CommonModel<ListCommon<List<QuestionnaireQueryStoreModel>>> listCommonModel, Response response) {
+                if (generation != requestGeneration) return ;
                 if (dialog != null){
                     dialog.dismiss();
                 }
@@ -328,6 +345,7 @@ public class QuestionnaireQueryChooseStoreActivity extends BaseActivity implemen
 
             @Override
             public void failure(RetrofitError error) {
+                if (generation != requestGeneration) return ;
                 if (dialog != null){
                     dialog.dismiss();
                 }
