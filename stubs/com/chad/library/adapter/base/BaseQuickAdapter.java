@@ -122,6 +122,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    /** the page asked for did not come; it is asked again when the last item shows again */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     /** no more pages */
     public void loadMoreEnd() {
         loadMoreEnd(false);

@@ -126,7 +126,7 @@ public class QuestionnaireQueryChooseUserActivity extends BaseActivity implement
             @Override
             public void afterTextChanged(Editable s) {
                 dialog.show();
-                isHasSearch = true;
+                isHasSearch = s.length() > 0;
                 if (s.length() == 0) {
                     clearBtn.setVisibility(View.GONE);
                     layoutChooseAll.setVisibility(View.VISIBLE);
@@ -194,14 +194,10 @@ public class QuestionnaireQueryChooseUserActivity extends BaseActivity implement
             case R.id.clearBtn:
                 InputMethodManager managerHide = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);  //隐藏软键盘
                 managerHide.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                searchContent.setText("");
                 isAllTextViewClick = false;
                 checkBoxAll.setChecked(false);
 
-                skipCount = 0;
-                adapter.setNewData(new ArrayList<QuestionnaireQueryUserModel>());
-                dialog.show();
-                getQuestionnaireUsers();
+                searchContent.setText("");
                 break;
             case R.id.re_search:
                 re_search.setVisibility(View.GONE);
@@ -338,6 +334,10 @@ public class QuestionnaireQueryChooseUserActivity extends BaseActivity implement
                         if (dialog != null) {
                             dialog.dismiss();
                         }
+                        if (skipCount >= pageSize) {
+                            skipCount -= pageSize;
+                        }
+                        adapter.loadMoreFail();
                         ZillaApi.dealNetError(error);
                         error.printStackTrace();
                     }
