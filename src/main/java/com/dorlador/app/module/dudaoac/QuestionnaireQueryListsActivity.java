@@ -234,6 +234,13 @@ public class QuestionnaireQueryListsActivity extends BaseActivity implements OnD
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                if (swipe != null) {
+                    swipe.setRefreshing(false);
+                }
+                if (skipCount >= pageSize) {
+                    skipCount -= pageSize;
+                }
+                adapter.loadMoreFail();
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
             }
