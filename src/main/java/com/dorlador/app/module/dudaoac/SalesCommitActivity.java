@@ -60,7 +60,7 @@ public class SalesCommitActivity extends BaseActivity implements ShowSkuDialog.d
 
     private List<SalesModel> salesModels;
     private ShowSkuDialog skuDialog;
-    private List<SkuModel> skuModels;
+    private List<SkuModel> skuModels = new ArrayList<SkuModel>();
     private List<String> skuList;
     private String storeId;
     private boolean canEdit = true;
