@@ -206,6 +206,9 @@ public class SalesSelectUserActivity extends BaseActivity implements View.OnClic
                 Log.e(TAG, "getUsersData: listCommonModel=" + new Gson().toJson(listCommonModel));
                 promoterModels.clear();
                 int status = listCommonModel.getStatus();
+                if (200 != status && proDia != null) {
+                    proDia.dismiss();
+                }
                 if (200 == status) {
                     promoterModels.addAll(listCommonModel.getContent());
                     promoterAdapter.updateDate(promoterModels);
@@ -217,6 +220,8 @@ public class SalesSelectUserActivity extends BaseActivity implements View.OnClic
                     }
                     if(!TextUtils.isEmpty(currentEntry)){
                         getStatus(currentEntry.substring(1));
+                    } else if (proDia != null) {
+                        proDia.dismiss();
                     }
                 } else if (403 == status) {
                     Util.toastMsg(R.string.relogin);
@@ -258,7 +263,7 @@ public class SalesSelectUserActivity extends BaseActivity implements View.OnClic
                     statusTaskModels.addAll(listCommonModel.getContent());
                     for (StatusTaskModel mtm : statusTaskModels){
                         for (PromoterModel promoterModel : promoterModels){
-                            if(mtm.getCtrlId().contains(promoterModel.getPromoterId())){
+                            if(mtm.getCtrlId().equals(currentEntryId + "_" + storeId + "_" + promoterModel.getPromoterId())){
                                 promoterModel.setFinished(mtm.getFinished());
                                 promoterModel.setComment(mtm.getComment());
                                 promoterModel.setCtrlId(mtm.getCtrlId());
