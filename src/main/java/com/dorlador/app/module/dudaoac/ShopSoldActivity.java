@@ -268,7 +268,7 @@ public class ShopSoldActivity extends BaseActivity implements View.OnClickListen
 
     private ShopSellModel shopSellModel;
 
-    private void getList(int position, String key) {
+    private void getList(int position, final String key) {
 
         StoreService salesService = ZillaApi.NormalRestAdapter.create(StoreService.class);
 
@@ -276,6 +276,10 @@ public class ShopSoldActivity extends BaseActivity implements View.OnClickListen
             salesService.getShopSellList(true, PageSize, SkipCount1, key, true, new Callback<CommonModel<ShopSellListModel>>() {
                 @Override
                 public void success(final CommonModel<ShopSellListModel> listModelCommonModel, Response response) {
+
+                    if (!key.equals(ShopSoldActivity.this.key)) {
+                        return;
+                    }
 
                     Log.e(TAG,"SkipCount1 ="+SkipCount1);
                     Log.e(TAG,"listModelCommonModel ="+new Gson().toJson(listModelCommonModel));
@@ -320,6 +324,10 @@ public class ShopSoldActivity extends BaseActivity implements View.OnClickListen
             salesService.getShopSellList(true, PageSize, SkipCount2, key, false, new Callback<CommonModel<ShopSellListModel>>() {
                 @Override
                 public void success(final CommonModel<ShopSellListModel> listModelCommonModel, Response response) {
+
+                    if (!key.equals(ShopSoldActivity.this.key)) {
+                        return;
+                    }
 
                     Log.e(TAG,"SkipCount2 ="+SkipCount2);
                     Log.e(TAG,"listModelCommonModel ="+new Gson().toJson(listModelCommonModel));
