@@ -268,19 +268,20 @@ public class ShopSoldInfoActivity extends BaseActivity implements ShopSellUserAd
      */
     private boolean checkInput() {
         boolean valid = false;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View view = list.getChildAt(i);
-            EditText editUserName = (EditText) ViewHolderUtil.find(view, R.id.edit_user_name);
-            EditText editUserPhone = (EditText) ViewHolderUtil.find(view, R.id.edit_user_phone);
-            if (TextUtils.isEmpty(editUserName.getText().toString().trim())) {
+        saveValue();
+        for (int i = 0; i < list.getCount(); i++) {
+            ShopSellInfoUserModel itemModel = (ShopSellInfoUserModel) list.getItemAtPosition(i);
+            String userName = itemModel.getUserName();
+            String userPhone = itemModel.getUserMobile();
+            if (userName == null || TextUtils.isEmpty(userName.trim())) {
                 Util.toastMsg("店员姓名不能为空");
                 tvCommit.setEnabled(true);
                 return valid;
-            } else if (TextUtils.isEmpty(editUserPhone.getText().toString().trim())) {
+            } else if (userPhone == null || TextUtils.isEmpty(userPhone.trim())) {
                 Util.toastMsg("店员手机号码不能为空");
                 tvCommit.setEnabled(true);
                 return valid;
-            } else if (editUserPhone.getText().toString().trim().length() != 11) {
+            } else if (userPhone.trim().length() != 11) {
                 Util.toastMsg("手机号码应该为11位");
                 tvCommit.setEnabled(true);
                 return valid;
