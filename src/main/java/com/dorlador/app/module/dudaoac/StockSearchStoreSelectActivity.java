@@ -80,6 +80,7 @@ public class StockSearchStoreSelectActivity extends BaseActivity implements View
     private int skipCount = 0; //查询开始位置
     private String userId = "";
     private String searchStr;
+    private int requestSeq = 0;
 
     @Override
     protected void initViews() {
@@ -206,6 +207,7 @@ public class StockSearchStoreSelectActivity extends BaseActivity implements View
     private void getMyStores() {
         if (!this.isFinishing()) {
             searchStr = searchContent.getText().toString().trim();
+            final int seq = ++requestSeq;
             StoreService service = ZillaApi.NormalRestAdapter.create(StoreService.class);
             service.getStockStores(searchStr, pageSize, skipCount, new Callback<CommonModel<ListCommon<List<StoreStatusModel>>>>() {
                 @Override
@@ -216,6 +218,9 @@ public class StockSearchStoreSelectActivity extends BaseActivity implements View
                     }
                     if (swipe != null) {
                         swipe.setRefreshing(false);
+                    }
+                    if (seq != requestSeq) {
+                        return;
                     }
                     int status = listCommonModel.getStatus();
                     if (200 == status) {
@@ -251,9 +256,19 @@ public class StockSearchStoreSelectActivity extends BaseActivity implements View
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     if (dialog != null) {
                         dialog.dismiss();
                     }
+                    if (swipe != null) {
+                        swipe.setRefreshing(false);
+                    }
+                    if (skipCount >= pageSize) {
+                        skipCount -= pageSize;
+                    }
+                    adapter.loadMoreFail();
                     ZillaApi.dealNetError(error);
                     error.printStackTrace();
                 }
