@@ -175,7 +175,7 @@ public class VerificationAttendanceActivity extends BaseActivity implements Base
                             attendancesList.add(attendances);
                         }
                         adapter.addData(attendancesList);
-                        if (storeNames.size() < PageSize) {
+                        if (models.size() < PageSize) {
                             adapter.loadMoreEnd(true);
                         } else {
                             adapter.loadMoreComplete();
@@ -191,6 +191,10 @@ public class VerificationAttendanceActivity extends BaseActivity implements Base
             @Override
             public void failure(RetrofitError error) {
                 ZillaApi.dealNetError(error);
+                if (SkipCount > 0) {
+                    SkipCount -= PageSize;
+                    adapter.loadMoreFail();
+                }
                 swipe.setRefreshing(false);
                 dialog.dismiss();
             }
