@@ -402,6 +402,17 @@ public class VisitActivity extends BaseActivity implements
 
                     @Override
                     public void failure(RetrofitError error) {
+                        Util.toastMsg(R.string.get_failure);
+                        if (null != mPullDownView) {
+                            if (status_current == 1) {
+                                mPullDownView.notifyDidRefresh();
+                            } else if (status_current == 2) {
+                                pageIndex--;
+                                mPullDownView.notifyDidMore();
+                            } else {
+                                mPullDownView.notifyDidLoad();
+                            }
+                        }
                     }
                 });
     }
@@ -491,6 +502,9 @@ public class VisitActivity extends BaseActivity implements
     public void onResume() {
         super.onResume();
         Log.e(TAG, "onResume: ======");
+        status_current = 0;
+        pageIndex = 0;
+        SkipCount = 0;
         getVisitPlan(PAGESIZE, SkipCount, visit_day, visit_type);
         getHasPlanDays(visit_day);
     }
