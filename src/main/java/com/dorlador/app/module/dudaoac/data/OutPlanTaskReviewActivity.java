@@ -3,6 +3,7 @@ package com.dorlador.app.module.dudaoac.data;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -168,6 +169,18 @@ public class OutPlanTaskReviewActivity extends BaseActivity implements AdapterVi
         if (resultCode == Activity.RESULT_OK && requestCode == SELECT_CAMER && !TextUtils.isEmpty(photoPath)) {
             adapter.updateData(sizeUtil.getPhotos(photoPath));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath");
     }
 
     /**
