@@ -93,6 +93,7 @@ public class SalesSelectStoreActivity extends BaseActivity implements View.OnCli
     private SimpleDateFormat sf = new SimpleDateFormat("yyyy/MM/dd");
     private String dateBeforeThree = "";
     private String dataDate = "";
+    private int requestSeq = 0;
 
     private Context context;
 
@@ -309,11 +310,16 @@ public class SalesSelectStoreActivity extends BaseActivity implements View.OnCli
         if (searchContent != null) {
             key = searchContent.getText().toString().trim();
         }
+        final int seq = ++requestSeq;
         StoreService service = ZillaApi.NormalRestAdapter.create(StoreService.class);
         service.getAllStoreOfSupervisor(true, pageSize, skipCount, key, dataDate, new Callback<CommonModel<ListCommon<List<SalesSearchStoreModel>>>>() {
             @Override
             public void success(CommonModel<ListCommon<List<SalesSearchStoreModel>>> listCommonModel, Response response) {
+                if (seq != requestSeq)
+                    return;
                 int status = listCommonModel.getStatus();
+                if (200 != status && null != swipe)
+                    swipe.setRefreshing(false);
                 if (200 == status) {
                     List<SalesSearchStoreModel> storeModels = listCommonModel.getContent().getList();
                     if (null == storeModels || storeModels.isEmpty()) {
@@ -357,6 +363,10 @@ public class SalesSelectStoreActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void failure(RetrofitError error) {
+                if (seq != requestSeq)
+                    return;
+                if (null != swipe)
+                    swipe.setRefreshing(false);
                 if (null != dialog)
                     dialog.dismiss();
                 ZillaApi.dealNetError(error);
@@ -366,10 +376,13 @@ public class SalesSelectStoreActivity extends BaseActivity implements View.OnCli
     }
 
     private void getStoreStatus(final List<SalesSearchStoreModel> storeModels, String ctrlIds) {
+        final int seq = requestSeq;
         ProductService service = ZillaApi.NormalRestAdapter.create(ProductService.class);
         service.getSubBrandStatus(ctrlIds, dataDate, new Callback<CommonModel<List<StatusTaskModel>>>() {
             @Override
             public void success(CommonModel<List<StatusTaskModel>> commonModel, Response response) {
+                if (seq != requestSeq)
+                    return;
                 if (null != swipe)
                     swipe.setRefreshing(false);
                 if (null != dialog)
@@ -387,7 +400,7 @@ public class SalesSelectStoreActivity extends BaseActivity implements View.OnCli
                         }
                         for (SalesSearchStoreModel storeModel : storeModels) {
                             for (StatusTaskModel model : models) {
-                                if (model.getCtrlId().contains(storeModel.getCtrlId())) {
+                                if (model.getCtrlId().equals(storeModel.getCtrlId())) {
                                     storeModel.setFinished(model.getFinished());
                                     storeModel.setComment(model.getComment());
                                 }
@@ -409,6 +422,8 @@ public class SalesSelectStoreActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void failure(RetrofitError error) {
+                if (seq != requestSeq)
+                    return;
                 swipe.setRefreshing(false);
                 if (null != dialog)
                     dialog.dismiss();
