@@ -143,10 +143,11 @@ public class SignAndVisitActivity extends BaseActivity implements SensorEventLis
 
     public static final int SELECT_CAMER = 1002;
     private String photoPath;
+    private TimeThread timeThread;
 
     @Override
     protected void initViews() {
-        TimeThread timeThread = new TimeThread();
+        timeThread = new TimeThread();
         timeThread.start();
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);//获取传感器管理服务
         mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
@@ -315,7 +316,7 @@ public class SignAndVisitActivity extends BaseActivity implements SensorEventLis
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-                        Log.e("picture", e.getMessage().toString().trim());
+                        Log.e("picture", String.valueOf(e.getMessage()).trim());
                         loadingDialog.dismiss();
                     }
                 }).launch();
@@ -454,9 +455,9 @@ public class SignAndVisitActivity extends BaseActivity implements SensorEventLis
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                //删除本地存储的照片
-                PictureUtil.galleryDeletePic(SignAndVisitActivity.this, commitPath);
                 if (200 == status) {
+                    //删除本地存储的照片
+                    PictureUtil.galleryDeletePic(SignAndVisitActivity.this, commitPath);
                     Util.toastMsg("签到成功！");
                     Intent intent = new Intent(SignAndVisitActivity.this, MonthreportActivity.class);
                     intent.putExtra("Storename", StoreName);
@@ -604,6 +605,10 @@ public class SignAndVisitActivity extends BaseActivity implements SensorEventLis
 
     @Override
     protected void onDestroy() {
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         mLocClient.stop();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
@@ -622,7 +627,7 @@ public class SignAndVisitActivity extends BaseActivity implements SensorEventLis
                     msg.what = 1;
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             } while (true);
         }
