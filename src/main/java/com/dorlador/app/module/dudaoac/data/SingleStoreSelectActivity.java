@@ -80,6 +80,7 @@ public class SingleStoreSelectActivity extends BaseActivity implements View.OnCl
     private int PageSize = 20;
     // 偏移量
     private int SkipCount = 0;
+    private int requestSeq = 0;
 
     @Override
     protected void initViews() {
@@ -197,6 +198,7 @@ public class SingleStoreSelectActivity extends BaseActivity implements View.OnCl
         }
 
         searchStr = searchContent.getText().toString().trim();
+        final int seq = ++requestSeq;
         StoreService service = ZillaApi.NormalRestAdapter.create(StoreService.class);
         service.getStores(searchStr, PageSize, SkipCount, new Callback<CommonModel<ListCommon<List<StoreModel>>>>() {
             @Override
@@ -207,6 +209,9 @@ public class SingleStoreSelectActivity extends BaseActivity implements View.OnCl
                 }
                 if (swipe != null) {
                     swipe.setRefreshing(false);
+                }
+                if (seq != requestSeq) {
+                    return;
                 }
                 int status = listCommonModel.getStatus();
                 if (200 == status) {
@@ -243,9 +248,19 @@ public class SingleStoreSelectActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void failure(RetrofitError error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                if (swipe != null) {
+                    swipe.setRefreshing(false);
+                }
+                if (SkipCount >= PageSize) {
+                    SkipCount -= PageSize;
+                }
+                adapter.loadMoreFail();
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
             }
