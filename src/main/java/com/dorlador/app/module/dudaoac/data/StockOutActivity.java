@@ -85,6 +85,9 @@ public class StockOutActivity extends BaseActivity {
             public void success(CommonModel<StoreallModel> storeAllModelCommonModel, Response response) {
                 Log.e(TAG, "storeAllModelCommonModel: =" + new Gson().toJson(storeAllModelCommonModel));
                 int status = storeAllModelCommonModel.getStatus();
+                if (proDia != null && !(200 == status && storeAllModelCommonModel.getContent() != null)) {
+                    proDia.dismiss();
+                }
                 if (200 == status) {
                     if (storeAllModelCommonModel.getContent() != null) {
                         StoreallModel storeallModel = storeAllModelCommonModel.getContent();
