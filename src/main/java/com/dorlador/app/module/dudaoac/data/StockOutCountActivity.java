@@ -102,6 +102,8 @@ public class StockOutCountActivity extends BaseActivity {
 
                         Log.e(TAG, "storeAllModelCommonModel: =" + new Gson().toJson(storeAllModelCommonModel));
                         int status = storeAllModelCommonModel.getStatus();
+                        if ((200 != status || storeAllModelCommonModel.getContent() == null) && proDia != null)
+                            proDia.dismiss();
                         if (200 == status) {
                             if (storeAllModelCommonModel.getContent() != null) {
                                 StoreallModel storeallModel = storeAllModelCommonModel.getContent();
