@@ -80,6 +80,7 @@ public class StoreSearchSelectActivity extends BaseActivity implements View.OnCl
     private int PageSize = 20;
     private int SkipCount = 0;
     private String searchStr;
+    private int requestSeq = 0;
 
     @Override
     protected void initViews() {
@@ -187,10 +188,13 @@ public class StoreSearchSelectActivity extends BaseActivity implements View.OnCl
         if (isFinishing())
             return;
         searchStr = searchContent.getText().toString().trim();
+        final int seq = ++requestSeq;
         StoreService service = ZillaApi.NormalRestAdapter.create(StoreService.class);
         service.getStores(searchStr, PageSize, SkipCount, new Callback<CommonModel<ListCommon<List<StoreModel>>>>() {
             @Override
             public void success(CommonModel<ListCommon<List<StoreModel>>> listCommonModel, Response response) {
+                if (seq != requestSeq)
+                    return;
                 Log.e(TAG, "getMyStores===" + new Gson().toJson(listCommonModel));
                 if (dialog != null)
                     dialog.dismiss();
@@ -231,8 +235,17 @@ public class StoreSearchSelectActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void failure(RetrofitError error) {
+                if (seq != requestSeq)
+                    return;
                 if (dialog != null)
                     dialog.dismiss();
+                if (swipe != null) {
+                    swipe.setRefreshing(false);
+                }
+                if (SkipCount >= PageSize) {
+                    SkipCount -= PageSize;
+                }
+                adapter.loadMoreFail();
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
             }
