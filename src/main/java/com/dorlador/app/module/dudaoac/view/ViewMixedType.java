@@ -280,7 +280,7 @@ public class ViewMixedType extends LinearLayout implements OnDateSetListener,Vie
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if(start > 0){
+            if(s != null){
                 int numMax = feedListModel.getMaxNumber();
                 float numInput =0;
                 try{
@@ -295,8 +295,10 @@ public class ViewMixedType extends LinearLayout implements OnDateSetListener,Vie
                selectionEnd = editText.getSelectionEnd();  //得到当前输入字符中光标的位置
                     Log.e(TAG, "numInput===" + numInput);
                     if (numInput <= numMax) {
-                        editText.setText(s);
-                        editText.setSelection(selectionEnd);  //恢复光标位置
+                        if (start > 0) {
+                            editText.setText(s);
+                            editText.setSelection(selectionEnd);  //恢复光标位置
+                        }
                     } else {
                         editText.setText("");
                     }
@@ -327,7 +329,7 @@ public class ViewMixedType extends LinearLayout implements OnDateSetListener,Vie
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if(start > 1 && s!=null){
+            if(s!=null){
                 int num = feedListModel.getMaxNumber();
                 Editable editable = editText.getText();
                 if (editable.length() > num) {
