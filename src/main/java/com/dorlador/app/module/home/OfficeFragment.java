@@ -400,10 +400,12 @@ public class OfficeFragment extends BaseFragment {
                                     }
                                 }
                             }else if(403==salesdataModelCommonModel.getStatus()){
-                                getActivity().finish();
-                                Util.toastMsg("请重新登录！");
-                                Intent intent = new Intent(getContext(), LoginWorkBenchActivity.class);
-                                startActivity(intent);
+                                if(getActivity()!=null) {
+                                    getActivity().finish();
+                                    Util.toastMsg("请重新登录！");
+                                    Intent intent = new Intent(getContext(), LoginWorkBenchActivity.class);
+                                    startActivity(intent);
+                                }
                             }else if(201==salesdataModelCommonModel.getStatus()){
                                 Util.toastMsg(salesdataModelCommonModel.getMsg());
                             }else if(500==salesdataModelCommonModel.getStatus()){
