@@ -56,6 +56,7 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
     private int PageSize=20;
     private int SkipCount=0;
     private String searchStr;
+    private int requestSeq = 0;
     private boolean fromLogin = false;//是否是从登录页跳转而来
     private boolean hasCore = false;//是否拥有考核权限
     private WorkBenchBrandModel workBenchBrandModel;
@@ -187,10 +188,14 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         searchStr = searchContent.getText().toString().trim();
+        final int seq = ++requestSeq;
         StoreService service= ZillaApi.NormalRestAdapter.create(StoreService.class);
         service.getStores(searchStr, PageSize, SkipCount, new retrofit.Callback<CommonModel<ListCommon<List<StoreModel>>>>() {
             @Override
             public void success(CommonModel<ListCommon<List<StoreModel>>> listCommonModel, Response response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 Log.e(TAG,"getMyStores===" + new Gson().toJson(listCommonModel));
                 if (dialog != null) {
                     dialog.dismiss();
@@ -245,9 +250,19 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
             }
             @Override
             public void failure(RetrofitError error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                if (swipe != null) {
+                    swipe.setRefreshing(false);
+                }
+                if (SkipCount >= PageSize) {
+                    SkipCount = SkipCount - PageSize;
+                }
+                adapter.loadMoreFail();
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
             }
@@ -269,7 +284,7 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
                         Intent intent = new Intent();
                         intent.setClass(context, WorkBenchBrandDetailsActivity.class);
                         intent.putExtra("workBenchBrandModel", workBenchBrandModel);
-                        intent.putExtra("hasCore", true);
+                        intent.putExtra("hasCore", hasCore);
                         startActivity(intent);
                     }
                     finish();
