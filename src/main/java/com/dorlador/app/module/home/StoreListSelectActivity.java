@@ -72,6 +72,7 @@ public class StoreListSelectActivity extends BaseActivity implements View.OnClic
     private int PageSize = 20;//每页门店数量
     private int SkipCount = 0;
     private String searchStr;
+    private int requestId = 0;
 
     @Override
     protected void initViews() {
@@ -186,10 +187,14 @@ public class StoreListSelectActivity extends BaseActivity implements View.OnClic
             return;
         }
         searchStr = searchContent.getText().toString().trim();
+        final int thisRequest = ++requestId;
         StoreService service = ZillaApi.NormalRestAdapter.create(StoreService.class);
         service.getStores(searchStr,PageSize,SkipCount, new retrofit.Callback<CommonModel<ListCommon<List<StoreModel>>>>() {
             @Override
             public void success(CommonModel<ListCommon<List<StoreModel>>> listCommonModel, Response response) {
+                if (thisRequest != requestId) {
+                    return;
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -230,9 +235,19 @@ public class StoreListSelectActivity extends BaseActivity implements View.OnClic
             }
             @Override
             public void failure(RetrofitError error) {
+                if (thisRequest != requestId) {
+                    return;
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                if (swipe != null) {
+                    swipe.setRefreshing(false);
+                }
+                if (SkipCount >= PageSize) {
+                    SkipCount -= PageSize;
+                }
+                adapter.loadMoreFail();
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
             }
