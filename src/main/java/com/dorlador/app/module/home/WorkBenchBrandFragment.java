@@ -237,7 +237,7 @@ public class WorkBenchBrandFragment extends BaseFragment {
             @Override
             public void success(CommonModel<PositionModel> stringCommonModel, Response response) {
                 if (proDia != null) proDia.dismiss();
-                Log.e(TAG, "success: stringCommonModel=" + new Gson().toJson(stringCommonModel));
+                Log.e(TAG, "success: status=" + stringCommonModel.getStatus());
                 int status = stringCommonModel.getStatus();
                 if (200 == status) {
                     PositionModel positionModel = stringCommonModel.getContent();
