@@ -106,6 +106,7 @@ public class MsgFragment extends BaseFragment {
 
                 int status = listCommonModel.getStatus();
                 announModels.clear();
+                announAdapter.update(announModels);
                 Log.e(TAG, "listCommonModel: =" + new Gson().toJson(listCommonModel));
                 if (200 == status) {
                     if (listCommonModel.getContent() != null) {
@@ -119,9 +120,11 @@ public class MsgFragment extends BaseFragment {
                     Util.toastMsg(listCommonModel.getMsg());
                 } else if (403 == status) {
                     Util.toastMsg(R.string.relogin);
-                    Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
-                    startActivity(intent);
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
+                        startActivity(intent);
+                        getActivity().finish();
+                    }
                 }
             }
 
@@ -149,6 +152,7 @@ public class MsgFragment extends BaseFragment {
                     proDia.dismiss();
                 }
                 storelistModelList.clear();
+                storelistAdapter.update(storelistModelList);
                 Log.e(TAG, "storeModelCommonModel: =" + new Gson().toJson(storeModelCommonModel));
 
                 int status = storeModelCommonModel.getStatus();
@@ -175,9 +179,11 @@ public class MsgFragment extends BaseFragment {
 
                 } else if (status == 403) {
                     Util.toastMsg(R.string.relogin);
-                    Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
-                    startActivity(intent);
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
+                        startActivity(intent);
+                        getActivity().finish();
+                    }
                 } else if (201 == status) {
                     Util.toastMsg(storeModelCommonModel.getMsg());
                 } else if (500 == status) {
