@@ -156,9 +156,11 @@ public class MsgSaleFragment extends BaseFragment {
                     }
                 } else if (403 == status) {
                     Util.toastMsg(R.string.relogin);
-                    Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
-                    startActivity(intent);
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
+                        startActivity(intent);
+                        getActivity().finish();
+                    }
                 } else if (201 == status) {
                     Util.toastMsg(storeallModelCommonModel.getMsg());
                 } else if (500 == status) {
@@ -186,7 +188,7 @@ public class MsgSaleFragment extends BaseFragment {
             @Override
             public void success(CommonModel<List<MsgsalesModel>> msgsalesModelCommonModel, Response response) {
                 if (proDia != null) {
-                    if (!getActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         proDia.dismiss();
                     }
                 }
@@ -214,9 +216,11 @@ public class MsgSaleFragment extends BaseFragment {
                     }
                 } else if (403 == status) {
                     Util.toastMsg(R.string.relogin);
-                    Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
-                    startActivity(intent);
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), LoginWorkBenchActivity.class);
+                        startActivity(intent);
+                        getActivity().finish();
+                    }
                 } else if (201 == status) {
                     Util.toastMsg(msgsalesModelCommonModel.getMsg());
                 } else if (500 == status) {
