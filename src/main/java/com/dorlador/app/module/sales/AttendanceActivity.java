@@ -685,7 +685,6 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
 
                 }
                 Util.toastMsg("上班签到失败，请检查您的网络！");
-                PictureUtil.deleteTempFile(mCurrentPhotoPath);
             }
         });
     }
@@ -711,7 +710,6 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
             }
             if (permissions.size() > 0) {
                 requestPermissions(permissions.toArray(new String[permissions.size()]), 100);
-                flag = false;
             }
         }
         return flag;
@@ -810,6 +808,7 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         if (mLocationClient != null && mLocationClient.isStarted()) {
             mLocationClient.stop();
             mLocationClient = null;
