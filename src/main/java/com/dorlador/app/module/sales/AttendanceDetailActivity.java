@@ -138,10 +138,12 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
     private SensorManager mSensorManager;
     private String photoPath;
     private SignallModel signallModel;
+    private TimeThread timeThread;
 
     @Override
     protected void initViews() {
-        new TimeThread().start();
+        timeThread = new TimeThread();
+        timeThread.start();
         title = getIntent().getStringExtra("title");
         signallModel = (SignallModel) getIntent().getSerializableExtra("signallModel");
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -384,6 +386,7 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
                     mHandler.sendMessage(msg);// 每隔1秒发送一个msg给mHandler
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             } while (true);
         }
@@ -407,8 +410,8 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
             if (!commitPath.startsWith("http")) {
                 multipartTypedOutput.addPart("Photos", new TypedFile("image/*", new File(commitPath)));
             } else {
-                commitPath = commitPath.substring(commitPath.lastIndexOf("/") + 1, commitPath.length());
-                multipartTypedOutput.addPart("PhotosUrls", new TypedString(commitPath));
+                String photoName = commitPath.substring(commitPath.lastIndexOf("/") + 1, commitPath.length());
+                multipartTypedOutput.addPart("PhotosUrls", new TypedString(photoName));
             }
         } else {
             multipartTypedOutput.addPart("PhotosUrls", new TypedString(""));
@@ -454,7 +457,7 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
                 //删除文件
                 File imgFile = new File(commitPath);
                 Log.e(TAG, "signOffDuty success: commitPath=" + commitPath);
-                boolean delOK = imgFile.delete();
+                boolean delOK = (200 == commonWarpMode.getStatus() || 403 == commonWarpMode.getStatus()) && imgFile.delete();
                 Log.e(TAG, "signOffDuty success: delOK=" + delOK);
                 if (200 == commonWarpMode.getStatus()) {
                     finish();
@@ -494,7 +497,7 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
                 //删除文件
                 File imgFile = new File(commitPath);
                 Log.e(TAG, "signOnDuty success: commitPath=" + commitPath);
-                boolean delOK = imgFile.delete();
+                boolean delOK = (200 == commonWarpMode.getStatus() || 403 == commonWarpMode.getStatus()) && imgFile.delete();
                 Log.e(TAG, "signOnDuty success: delOK=" + delOK);
                 if (200 == commonWarpMode.getStatus()) {
                     //上班签到成功
@@ -761,6 +764,8 @@ public class AttendanceDetailActivity extends BaseActivity implements SensorEven
 
     @Override
     protected void onDestroy() {
+        timeThread.interrupt();
+        mHandler.removeCallbacksAndMessages(null);
         // 退出时销毁定位
         mLocClient.stop();
         // 关闭定位图层
