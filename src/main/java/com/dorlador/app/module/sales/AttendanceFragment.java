@@ -397,7 +397,8 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void accept(@NonNull Boolean grant) throws Exception {
                         if (grant) {//获取定位权限成功
-                            if (Location.equals("4.9E-324,4.9E-324") || TextUtils.isEmpty(Location)) {//定位产生异常
+                            String minText = new DecimalFormat("#0.000000").format(Double.MIN_VALUE);
+                            if (Location.equals("4.9E-324,4.9E-324") || Location.equals(minText + "," + minText) || TextUtils.isEmpty(Location)) {//定位产生异常
                                 AlertDialog.Builder dialogFail = new AlertDialog.Builder(
                                         getActivity());
                                 dialogFail.setMessage("定位异常，是否继续？");
@@ -641,6 +642,7 @@ public class AttendanceFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         if (null != mLocationClient) {
             if (mLocationClient.isStarted()) {
                 mLocationClient.stop();
