@@ -129,6 +129,9 @@ public class AttendanceNewActivity extends BaseActivity {
                 startActivity(i2);
                 break;
             case R.id.laySign: //上班输入备注
+                if (signallModel == null) {
+                    break;
+                }
                 if (signallModel.getIsCanSign() == 0) {  //上班签到之前做每日一练 1:可以上班签到 0：不能上班签到
                     Toast.makeText(this, "请先完成每日一练，再上班签到", Toast.LENGTH_SHORT).show();
                 } else {
@@ -240,7 +243,7 @@ public class AttendanceNewActivity extends BaseActivity {
 
             if (tvTimeArea != null) {
                 //是休息就不要后面的时间段.显示休息
-                if (signallModel.getSchedulingTime().equals("休息")) {
+                if (signallModel.getSchedulingTime() == null || signallModel.getSchedulingTime().equals("休息")) {
                     tvTimeArea.setText(scheduleType);
                 } else {
                     tvTimeArea.setText(scheduleType + "  " + signallModel.getSchedulingTime());
