@@ -85,6 +85,7 @@ public class DailyTaskDetailsActivity extends BaseActivity implements OnClickVie
     private View view;
 
     private List<FeedListModel> feedListModels = new ArrayList<>();
+    private List<View> questionViews = new ArrayList<>();
     private ProgressDialog proDia;
     private String questionMiddleId = "0";
 
@@ -230,6 +231,7 @@ public class DailyTaskDetailsActivity extends BaseActivity implements OnClickVie
 
     private void dealData() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        questionViews.clear();
         for (int i = 0; i < feedListModels.size(); i++) {
             FeedListModel feedListModel = feedListModels.get(i);
             feedListModel.setSort(i + 1);
@@ -260,6 +262,7 @@ public class DailyTaskDetailsActivity extends BaseActivity implements OnClickVie
                     view = new ViewDropDownSelect(this, feedListModel);
                     break;
             }
+            questionViews.add(view);
             if (linearTask != null && view != null) {
                 linearTask.addView(view, params);
             }
@@ -508,10 +511,12 @@ public class DailyTaskDetailsActivity extends BaseActivity implements OnClickVie
                     Log.e(TAG, "onChangerListener: string=" + value);
                     Log.e(TAG, "onChangerListener: p.getValue()=" + p.getValue());
                     if (value.contains(p.getValue())) {
-                        linearTask.getChildAt(k).setVisibility(View.VISIBLE);
+                        if (questionViews.get(k) != null) {
+                            questionViews.get(k).setVisibility(View.VISIBLE);
+                        }
                     } else {
-                        if (k != -1) {
-                            linearTask.getChildAt(k).setVisibility(View.GONE);
+                        if (k != -1 && questionViews.get(k) != null) {
+                            questionViews.get(k).setVisibility(View.GONE);
                         }
                     }
                 }
