@@ -74,6 +74,7 @@ public class ExpenseDetailAndApproveActivity extends BaseActivity implements Ada
 
     private String expenseId = "";
     private ApplicationModel applicationModel;
+    private ExpenseModel expenseModel;
 
     @Override
     protected void initViews() {
@@ -143,6 +144,9 @@ public class ExpenseDetailAndApproveActivity extends BaseActivity implements Ada
     private void setTypeValue() {
         listView.setAdapter(expenseAdapter = new ExpenseDetailApproveAdapter(this, commTypeModels));
         expenseAdapter.add(new ExpenseListModel());
+        if (null != expenseModel && null != expenseModel.getReimburseList()) {
+            expenseAdapter.update(expenseModel.getReimburseList());
+        }
         //从类目数据中，移除无数据的子类选项。此判断条件为，子类编码
         for (int h = 0; h < commTypeModels.size(); h++) {
             CommTypeModel commTypeModel = commTypeModels.get(h);
@@ -210,6 +214,7 @@ public class ExpenseDetailAndApproveActivity extends BaseActivity implements Ada
 
     private void setDetailValue(ExpenseModel model) {
         if (null != model) {
+            expenseModel = model;
             txtTimeStart.setText(model.getStrStartTime());
             txtTimeEnd.setText(model.getStrEndTime());
             txtStoreName.setText(model.getStoreName());
