@@ -45,7 +45,7 @@ public class ExpenseReportFragment extends BaseFragment implements BaseQuickAdap
     @InjectView(R.id.swipe)
     SwipeRefreshLayout swipe;
     private ExpenseReportAdapter adpater;
-    private List<ApplicationModel> applications, unApplications;
+    private List<ApplicationModel> applications = new ArrayList<ApplicationModel>(), unApplications = new ArrayList<ApplicationModel>();
     private int position = 1;
     private int PageSize = 10;
     private int SkipCount1 = 0;
@@ -82,10 +82,10 @@ public class ExpenseReportFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getText().equals("待我审批的")) {
-                    adpater.setNewData(unApplications);
+                    adpater.setNewData(new ArrayList<ApplicationModel>(unApplications));
                     position = 1;
                 } else {
-                    adpater.setNewData(applications);
+                    adpater.setNewData(new ArrayList<ApplicationModel>(applications));
                     position = 2;
                 }
             }
@@ -129,12 +129,17 @@ public class ExpenseReportFragment extends BaseFragment implements BaseQuickAdap
             public void success(CommonModel<ListCommonModel<List<ApplicationModel>>> getExModelCommonModel,
                                 Response response) {
                 if (200 == getExModelCommonModel.getStatus()) {
-                    applications = getExModelCommonModel.getContent().getRows();
+                    List<ApplicationModel> rows = getExModelCommonModel.getContent().getRows();
+                    if (SkipCount2 == 0)
+                        applications = new ArrayList<ApplicationModel>();
+                    boolean newPage = applications.size() == SkipCount2;
+                    if (newPage)
+                        applications.addAll(rows);
                     maxPage2 = getExModelCommonModel.getContent().getTotal() % PageSize == 0
                             ? getExModelCommonModel.getContent().getTotal() / PageSize
                             : getExModelCommonModel.getContent().getTotal() / PageSize + 1;
-                    if (position == 2)
-                        adpater.addData(applications);
+                    if (position == 2 && newPage)
+                        adpater.addData(rows);
                 } else {
                     Util.toastMsg(getExModelCommonModel.getMsg());
                 }
@@ -152,12 +157,17 @@ public class ExpenseReportFragment extends BaseFragment implements BaseQuickAdap
             public void success(CommonModel<ListCommonModel<List<ApplicationModel>>> getExModelCommonModel,
                                 Response response) {
                 if (200 == getExModelCommonModel.getStatus()) {
-                    unApplications = getExModelCommonModel.getContent().getRows();
+                    List<ApplicationModel> rows = getExModelCommonModel.getContent().getRows();
+                    if (SkipCount1 == 0)
+                        unApplications = new ArrayList<ApplicationModel>();
+                    boolean newPage = unApplications.size() == SkipCount1;
+                    if (newPage)
+                        unApplications.addAll(rows);
                     maxPage1 = getExModelCommonModel.getContent().getTotal() % PageSize == 0
                             ? getExModelCommonModel.getContent().getTotal() / PageSize
                             : getExModelCommonModel.getContent().getTotal() / PageSize + 1;
-                    if (position == 1)
-                        adpater.addData(unApplications);
+                    if (position == 1 && newPage)
+                        adpater.addData(rows);
                 } else {
                     Util.toastMsg(getExModelCommonModel.getMsg());
                 }
