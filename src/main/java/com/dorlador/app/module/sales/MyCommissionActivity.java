@@ -103,7 +103,9 @@ public class MyCommissionActivity extends BaseActivity {
                         if (proDialog != null) {
                             proDialog.dismiss();
                         }
-                        commissionModels.clear();
+                        if (commissionModels != null) {
+                            commissionModels.clear();
+                        }
                         CommonModel<CommissionRowsModel> listCommonModel = new Gson().fromJson(response, new TypeToken<CommonModel<CommissionRowsModel>>() {
                         }.getType());
                         int status = listCommonModel.getStatus();
