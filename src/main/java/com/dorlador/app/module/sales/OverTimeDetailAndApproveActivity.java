@@ -205,9 +205,11 @@ public class OverTimeDetailAndApproveActivity extends BaseActivity implements Ad
     private void setValue(OverTimeModel timeModel) {
         if (timeModel != null) {
             overTimeType = timeModel.getTypeCode();
-            for (CommTypeModel typeModel : commTypeModels) {
-                if (overTimeType.equals(typeModel.getSubTypeCode())) {
-                    txtType.setText(typeModel.getSubTypeName());
+            if (commTypeModels != null) {
+                for (CommTypeModel typeModel : commTypeModels) {
+                    if (overTimeType.equals(typeModel.getSubTypeCode())) {
+                        txtType.setText(typeModel.getSubTypeName());
+                    }
                 }
             }
             txtStoreName.setText(timeModel.getStoreName());
