@@ -699,7 +699,6 @@ public class ReportsalesFragment extends BaseFragment implements View.OnClickLis
                     proDia_commit.dismiss();
                 }
                 Util.toastMsg("上班签到失败，请检查您的网络！");
-                PictureUtil.deleteTempFile(mCurrentPhotoPath);
             }
         });
     }
@@ -726,7 +725,7 @@ public class ReportsalesFragment extends BaseFragment implements View.OnClickLis
             if (permissions.size() > 0) {
                 //有权限没有通过，需要申请
                 requestPermissions(permissions.toArray(new String[permissions.size()]), 100);
-                return false;
+                return isGranted;
             }
         }
         return isGranted;
@@ -848,6 +847,8 @@ public class ReportsalesFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
         if (mLocationClient != null&&mLocationClient.isStarted()) {
             mLocationClient.stop();
             mLocationClient = null;
