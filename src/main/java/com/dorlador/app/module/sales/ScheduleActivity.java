@@ -1805,6 +1805,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorA extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> itemsA = new ArrayList<>(schedualItemModels_A);
 
         @Override protected List<CalendarDay> doInBackground(@NonNull Void... voids) {
             try {
@@ -1817,8 +1818,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
-            for (int i = 0; i < schedualItemModels_A.size(); i++) {
-                String dateString = schedualItemModels_A.get(i).getDate();
+            for (int i = 0; i < itemsA.size(); i++) {
+                String dateString = itemsA.get(i).getDate();
                 try {
                     Date date = df.parse(dateString);
                     calendar.setTime(date);
