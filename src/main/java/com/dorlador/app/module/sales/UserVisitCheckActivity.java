@@ -219,6 +219,8 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
                 break;
             case R.id.txt_visit_check_details://明细
                 isDetailsTab = true;
+                isRegainDetails = true;
+                skipCountDetails = 0;
                 viewSwitcher.setDisplayedChild(0);
                 txtVisitCheckDetails.setTextColor(getResources().getColor(R.color.white));
                 txtVisitCheckDetails.setBackgroundColor(getResources().getColor(R.color.kcred));
