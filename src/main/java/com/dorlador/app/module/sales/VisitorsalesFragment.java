@@ -1258,6 +1258,10 @@ public class VisitorsalesFragment extends BaseFragment implements View.OnClickLi
         schedualDate_D1 = new ArrayList<>();
         schedualDate_D2 = new ArrayList<>();
         schedualDate_D3 = new ArrayList<>();
+        schedualDate_D4 = new ArrayList<>();
+        schedualDate_D5 = new ArrayList<>();
+        schedualDate_D6 = new ArrayList<>();
+        schedualDate_D7 = new ArrayList<>();
     }
 
     private void initData() {
