@@ -94,12 +94,14 @@ public class WillExpireListActivity extends BaseActivity implements BaseQuickAda
                 WillExpireListModel willExpireListModel = (WillExpireListModel) adapter.getItem(position);
                 Date getDate = null;
                 try {
-                    getDate = sdf.parse(willExpireListModel.getCreateTime());
+                    if (willExpireListModel.getCreateTime() != null) {
+                        getDate = sdf.parse(willExpireListModel.getCreateTime());
+                    }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
-                if (isSameDay(new Date(), getDate)) {
+                if (getDate != null && isSameDay(new Date(), getDate)) {
                     //如果是当天，跳转到编辑页面
                     Intent intent = new Intent(context, WillExpireSubBrandActivity.class);
                     intent.putExtra("storeId", storeId);
