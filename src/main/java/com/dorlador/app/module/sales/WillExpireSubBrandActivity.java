@@ -130,6 +130,9 @@ public class WillExpireSubBrandActivity extends BaseActivity {
                 int status = listCommonModel.getStatus();
                 subBrandModels.clear();
                 subBrandStatusModels.clear();
+                if(200 != status && proDialog != null) {
+                    proDialog.dismiss();
+                }
                 if(200 == status) {
                     if(listCommonModel.getContent() == null || listCommonModel.getContent().size() == 0) {
                         if(proDialog != null) {
@@ -202,7 +205,7 @@ public class WillExpireSubBrandActivity extends BaseActivity {
                             StatusTaskModel statusTaskModel = statusModels.get(k);
                             String ctrlId = statusTaskModel.getCtrlId();
 
-                            if(ctrlId.contains(subsalesModel.getSubBrandId())) {
+                            if((currentEntryId + "_" + storeId + "_" + subsalesModel.getSubBrandId()).equals(ctrlId)) {
                                 StockstatusModel stockstatusModel = new StockstatusModel(subsalesModel.getSubBrandId(),
                                         subsalesModel.getSubBrandName(),
                                         statusTaskModel.getCtrlId(),
