@@ -34,11 +34,16 @@ public class StockPriceRowSkuAdapterRecycler extends BaseQuickAdapter<PriceSearc
                     .setTextColor(R.id.edit_stock_price_row_sku_price,0xffff0000)
                     .setTextColor(R.id.edit_stock_price_row_sku_row,0xffff0000);
         }
+        EditText editStockCount = helper.getView(R.id.edit_stock_price_row_sku_stock);
+        Object oldStockWatcher = editStockCount.getTag(R.id.edit_stock_price_row_sku_stock);
+        if (oldStockWatcher instanceof TextWatcher) {
+            editStockCount.removeTextChangedListener((TextWatcher) oldStockWatcher);
+        }
         helper.setText(R.id.txt_stock_price_row_sku_name, item.getSkuName())
                 .setText(R.id.edit_stock_price_row_sku_stock, item.getStockCount())
                 .setText(R.id.edit_stock_price_row_sku_price, item.getPrice())
                 .setText(R.id.edit_stock_price_row_sku_row, item.getRowCount());
-        ((EditText)helper.getView(R.id.edit_stock_price_row_sku_stock)).addTextChangedListener(new TextWatcher() {
+        TextWatcher stockWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -80,7 +85,9 @@ public class StockPriceRowSkuAdapterRecycler extends BaseQuickAdapter<PriceSearc
                 }
                 Log.e(TAG, "afterTextChanged: Count="+item.getStockCount() );
             }
-        });
+        };
+        editStockCount.addTextChangedListener(stockWatcher);
+        editStockCount.setTag(R.id.edit_stock_price_row_sku_stock, stockWatcher);
 
     }
 
