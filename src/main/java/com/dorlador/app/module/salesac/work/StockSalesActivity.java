@@ -289,6 +289,8 @@ public class StockSalesActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(storeallModel.getStoreId())) {
                             String StoreId = storeallModel.getStoreId();
                             getStockSale(StoreId, SubBrandId);
+                        } else if (proDia != null) {
+                            proDia.dismiss();
                         }
                     } else {
                         if (proDia != null) {
@@ -297,13 +299,22 @@ public class StockSalesActivity extends BaseActivity {
                     }
 
                 } else if (403 == Status) {
+                    if (proDia != null) {
+                        proDia.dismiss();
+                    }
                     Util.toastMsg(R.string.relogin);
                     Intent intent = new Intent(StockSalesActivity.this, LoginWorkBenchActivity.class);
                     startActivity(intent);
                     finish();
                 } else if (201 == Status) {
+                    if (proDia != null) {
+                        proDia.dismiss();
+                    }
                     Util.toastMsg(model.getMsg());
                 } else if (500 == Status) {
+                    if (proDia != null) {
+                        proDia.dismiss();
+                    }
                     Util.toastMsg(model.getMsg());
                 }
 
