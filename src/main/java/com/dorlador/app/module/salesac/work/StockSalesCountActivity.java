@@ -245,6 +245,9 @@ public class StockSalesCountActivity extends BaseActivity {
             public void success(CommonModel<StoreallModel> modelCommonModel, Response response) {
                 Log.e(TAG, "modelCommonModel: =" + new Gson().toJson(modelCommonModel));
                 int status = modelCommonModel.getStatus();
+                if (200 != status && proDia != null) {
+                    proDia.dismiss();
+                }
                 if (200 == status) {
                     if (modelCommonModel.getContent() != null) {
                         StoreallModel storeallModel = modelCommonModel.getContent();
@@ -254,6 +257,8 @@ public class StockSalesCountActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(storeallModel.getStoreId())) {
                             String storeId = storeallModel.getStoreId();
                             getStockSaleDetails(storeId, subBrandId);
+                        } else if (proDia != null) {
+                            proDia.dismiss();
                         }
                     } else {
                         if (proDia != null) {
