@@ -151,6 +151,9 @@ public class SubBrandActivity extends BaseActivity {
                 int status = listCommonModel.getStatus();
                 subSalesModels.clear();
                 datalist.clear();
+                if (200 != status && proDialog != null && !isFinishing()) {
+                    proDialog.dismiss();
+                }
                 if (200 == status) {
                     if (listCommonModel.getContent() == null || listCommonModel.getContent().size() == 0) {
                         if (proDialog != null)
@@ -221,14 +224,15 @@ public class SubBrandActivity extends BaseActivity {
                 datalist.clear();
                 int status = listCommonModel.getStatus();
                 if (200 == status) {
-                    statusTaskModelList.addAll(listCommonModel.getContent());
+                    if (listCommonModel.getContent() != null)
+                        statusTaskModelList.addAll(listCommonModel.getContent());
 
                     for (int j = 0; j < subSalesModels.size(); j++) {
                         SubsalesModel subsalesModel = subSalesModels.get(j);
                         for (int k = 0; k < statusTaskModelList.size(); k++) {
                             StatusTaskModel statusTaskModel = statusTaskModelList.get(k);
                             String CtrlId = statusTaskModel.getCtrlId();
-                            if (CtrlId.contains(subsalesModel.getSubBrandId())) {
+                            if (CtrlId != null && CtrlId.endsWith("_" + subsalesModel.getSubBrandId())) {
                                 StockstatusModel stockstatusModel=new StockstatusModel(
                                         subsalesModel.getSubBrandId(),
                                         subsalesModel.getSubBrandName(),
