@@ -126,6 +126,8 @@ public class SubBrandGiftActivity extends BaseActivity {
                 int status = listCommonModel.getStatus();
                 subSalesModels.clear();
                 dataList.clear();
+                if (200 != status && proDialog != null && !isFinishing())
+                    proDialog.dismiss();
                 if (200 == status) {
                     if (listCommonModel.getContent() == null || listCommonModel.getContent().size() == 0) {
                         if (proDialog != null)
@@ -191,9 +193,9 @@ public class SubBrandGiftActivity extends BaseActivity {
                     proDialog.dismiss();
                 }
                 statusTaskModelList.clear();
-                dataList.clear();
                 int status = listCommonModel.getStatus();
-                if (200 == status) {
+                if (200 == status && listCommonModel.getContent() != null) {
+                    dataList.clear();
                     statusTaskModelList.addAll(listCommonModel.getContent());
 
                     for (int j = 0; j < subSalesModels.size(); j++) {
@@ -201,7 +203,7 @@ public class SubBrandGiftActivity extends BaseActivity {
                         for (int k = 0; k < statusTaskModelList.size(); k++) {
                             StatusTaskModel statusTaskModel = statusTaskModelList.get(k);
                             String CtrlId = statusTaskModel.getCtrlId();
-                            if (CtrlId.contains(subsalesModel.getSubBrandId())) {
+                            if ((currentEntryId + "_" + storeId + "_" + subsalesModel.getSubBrandId()).equals(CtrlId)) {
                                 StockstatusModel stockstatusModel=new StockstatusModel(
                                         subsalesModel.getSubBrandId(),
                                         subsalesModel.getSubBrandName(),
