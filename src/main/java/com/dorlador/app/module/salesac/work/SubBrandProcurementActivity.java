@@ -146,6 +146,9 @@ public class SubBrandProcurementActivity extends BaseActivity {
                 int status = listCommonModel.getStatus();
                 subsalesModels.clear();
                 datalist.clear();
+                if (200 != status && proDia != null) {
+                    proDia.dismiss();
+                }
                 if (200 == status) {
                     if (listCommonModel.getContent() != null && listCommonModel.getContent().size() != 0) {
                         subsalesModels.addAll(listCommonModel.getContent());
@@ -243,7 +246,7 @@ public class SubBrandProcurementActivity extends BaseActivity {
                         for (int k = 0; k < statustaskModellist.size(); k++) {
                             StatusTaskModel statusTaskModel = statustaskModellist.get(k);
                             String CtrlId = statusTaskModel.getCtrlId();
-                            if (CtrlId.contains(subsalesModel.getSubBrandId())) {
+                            if (CtrlId != null && CtrlId.equals(currentEntryId + "_" + storeId + "_" + subsalesModel.getSubBrandId() + "_" + postData)) {
                                 StockstatusModel stockstatusModel = new StockstatusModel(subsalesModel.getSubBrandId(), subsalesModel.getSubBrandName(),
                                         statusTaskModel.getCtrlId(), statusTaskModel.getFinished(), statusTaskModel.getComment());
 
