@@ -145,8 +145,14 @@ public class SubBrandRowActivity extends BaseActivity{
                     startActivity(intent);
 
                 } else if (201 == status) {
+                    if (proDialog != null && !isFinishing()) {
+                        proDialog.dismiss();
+                    }
                     Util.toastMsg(listCommonModel.getMsg());
                 } else if (500 == status) {
+                    if (proDialog != null && !isFinishing()) {
+                        proDialog.dismiss();
+                    }
                     Util.toastMsg(listCommonModel.getMsg());
                 }
             }
@@ -175,13 +181,15 @@ public class SubBrandRowActivity extends BaseActivity{
                 dataList.clear();
                 int status = listCommonModel.getStatus();
                 if (200 == status) {
-                    statusTaskModelList.addAll(listCommonModel.getContent());
+                    if (listCommonModel.getContent() != null) {
+                        statusTaskModelList.addAll(listCommonModel.getContent());
+                    }
                     for (int j = 0; j < subSalesModels.size(); j++) {
                         SubsalesModel subsalesModel = subSalesModels.get(j);
                         for (int k = 0; k < statusTaskModelList.size(); k++) {
                             StatusTaskModel statusTaskModel = statusTaskModelList.get(k);
                             String CtrlId = statusTaskModel.getCtrlId();
-                            if (CtrlId.contains(subsalesModel.getSubBrandId())) {
+                            if ((currentEntryId + "_" + storeId + "_" + subsalesModel.getSubBrandId()).equals(CtrlId)) {
                                 StockstatusModel stockstatusModel = new StockstatusModel(subsalesModel.getSubBrandId(),
                                         subsalesModel.getSubBrandName(), statusTaskModel.getCtrlId(),
                                         statusTaskModel.getFinished(), statusTaskModel.getComment());
