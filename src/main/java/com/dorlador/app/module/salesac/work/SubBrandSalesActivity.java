@@ -198,6 +198,7 @@ public class SubBrandSalesActivity extends BaseActivity implements OnDateSetList
             public void success(CommonModel<List<SubsalesModel>> listCommonModel, Response response) {
                 Log.e(TAG, "getSubBrands: listCommonModel=" + new Gson().toJson(listCommonModel));
                 int status = listCommonModel.getStatus();
+                if (200 != status && proDialog != null && !isFinishing()) proDialog.dismiss();
                 subSalesModels.clear();
                 dataList.clear();
                 if (200 == status) {  //获取到数据
@@ -269,7 +270,7 @@ public class SubBrandSalesActivity extends BaseActivity implements OnDateSetList
                         for (int k = 0; k < statusTaskModelList.size(); k++) {
                             StatusTaskModel statusTaskModel = statusTaskModelList.get(k);
                             String CtrlId = statusTaskModel.getCtrlId();
-                            if (CtrlId.contains(subsalesModel.getSubBrandId())) {
+                            if (CtrlId.equals(currentEntryId + "_" + storeId + "_" + userId + "_" + subsalesModel.getSubBrandId())) {
                                 StockstatusModel stockstatusModel = new StockstatusModel(subsalesModel.getSubBrandId(), subsalesModel.getSubBrandName(), statusTaskModel.getCtrlId(),
                                         statusTaskModel.getFinished(), statusTaskModel.getComment());
                                 dataList.add(stockstatusModel);
