@@ -146,6 +146,8 @@ public class SubBrandStockOutActivity extends BaseActivity {
                 int status = listCommonModel.getStatus();
                 subSalesModels.clear();
                 dataList.clear();
+                if (200 != status && null != proDialog && !isFinishing())
+                    proDialog.dismiss();
                 if (200 == status) {
                     if (null!=listCommonModel.getContent()&&listCommonModel.getContent().size()!=0){
                         subSalesModels.addAll(listCommonModel.getContent());
@@ -207,7 +209,8 @@ public class SubBrandStockOutActivity extends BaseActivity {
                 int status = listCommonModel.getStatus();
                 if (200 == status) {
 
-                    statusTaskModelList.addAll(listCommonModel.getContent());
+                    if (null != listCommonModel.getContent())
+                        statusTaskModelList.addAll(listCommonModel.getContent());
                     for (int j = 0; j < subSalesModels.size(); j++) {
                         SubsalesModel subsalesModel = subSalesModels.get(j);
                         for (int k = 0; k < statusTaskModelList.size(); k++) {
