@@ -98,6 +98,7 @@ public class WagesActivity extends BaseActivity{
             public void success(CommonModel<List<WagesModel>> listCommonModel, Response response) {
                 int status = listCommonModel.getStatus();
                 wagesModels.clear();
+                wagesAdapter.updatesub(wagesModels);
                 if (200 == status) {
                     wagesModels.addAll(listCommonModel.getContent());
                     wagesAdapter.updatesub(wagesModels);
