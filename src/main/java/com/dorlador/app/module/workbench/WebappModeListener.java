@@ -68,6 +68,9 @@ class WebappModeListener implements ICore.ICoreStatusListener, IOnCreateSplashVi
                         rootView.addView(appView, 0);
                         break;
                     case 0: // page started
+                        if (pd != null) {
+                            pd.dismiss();
+                        }
                         pd = ProgressDialog.show(activity, "加载中", "0/100");
                         break;
 
