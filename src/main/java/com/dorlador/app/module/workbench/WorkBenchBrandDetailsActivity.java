@@ -245,7 +245,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
                                 if (model.getAssemSign().equalsIgnoreCase(SIGN_UBABY)) {//isubaby
                                     Log.e(TAG, "onItemClick: model.getMenuName()=" + model.getMenuName());
 
-                                    if (userModel.getServerUrl() == null || userModel.getServerUrl().isEmpty()) {
+                                    if (userModel == null || userModel.getServerUrl() == null || userModel.getServerUrl().isEmpty()) {
                                         Util.toastMsg(model.getMenuName() + "服务器接口地址为空，请联系管理员");
                                     } else if (userModel.getImgServerUrl() == null || userModel.getImgServerUrl().isEmpty()) {
                                         Util.toastMsg(model.getMenuName() + "图片接口地址为空，请联系管理员");
@@ -261,8 +261,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
                                 if (model.getAssemSign().equalsIgnoreCase(SIGN_ICHECK)) {
                                     Intent intentCheck = new Intent(context, SDK_WebApp.class);
                                     intentCheck.putExtra("type", "iCheck");
-                                    userInfo = "{\"eid\":1001}";
-                                    intentCheck.putExtra("userInfo", userInfo);
+                                    intentCheck.putExtra("userInfo", "{\"eid\":1001}");
 
                                     startActivity(intentCheck);
                                 }
@@ -551,7 +550,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
 
                                 boolean hasOpen = SharedPreferenceService.getInstance().get("hasOpen_" + model.getId(), false);
                                 model.setHasOpened(hasOpen);
-                                if (assemModel.getAssemSign().equals(SIGN_UBABY) || assemModel.getAssemSign().equals(SIGN_ICHECK)) {
+                                if (SIGN_UBABY.equals(assemModel.getAssemSign()) || SIGN_ICHECK.equals(assemModel.getAssemSign())) {
                                     model.setInApp(true);// 用原生的
                                     boolean hasDownload = SharedPreferenceService.getInstance().get("hasDownload_" + model.getId(), false);
                                     model.setHasDownload(hasDownload);
@@ -560,7 +559,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
                                 brandSections.add(new WorkBenchBrandSection(model));
 
                                 Log.e(TAG, "onResponse: model.getAssemSign()=" + model.getAssemSign());
-                                if (model.getAssemSign().equalsIgnoreCase(SIGN_UBABY)) {
+                                if (SIGN_UBABY.equalsIgnoreCase(model.getAssemSign()) && userModel != null) {
 
                                     Log.e(TAG, "onResponse: model.getDownloadAddress()=" + model.getDownloadAddress());
                                     Log.e(TAG, "onResponse: model.getDownloadiOS()=" + model.getDownloadiOS());
@@ -586,7 +585,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
                             Util.toastMsg("套件标示码为空，请手动选择要打开的套件");
                         } else {
                             if (suiteCode.equalsIgnoreCase(SIGN_UBABY)) {
-                                if (userModel.getServerUrl() == null || userModel.getServerUrl().isEmpty()) {
+                                if (userModel == null || userModel.getServerUrl() == null || userModel.getServerUrl().isEmpty()) {
                                     Util.toastMsg("U小宝 接口地址为空，请联系管理员");
                                 } else {
                                     Intent intent = new Intent(context, SDK_WebApp.class);
@@ -598,9 +597,7 @@ public class WorkBenchBrandDetailsActivity extends BaseActivity implements View.
                             } else if (suiteCode.equalsIgnoreCase(SIGN_ICHECK)) {
                                 Intent intentCheck = new Intent(context, SDK_WebApp.class);
                                 intentCheck.putExtra("type", "iCheck");
-                                userInfo = "{\"eid\":1001}";
-
-                                intentCheck.putExtra("userInfo", userInfo);
+                                intentCheck.putExtra("userInfo", "{\"eid\":1001}");
                                 startActivity(intentCheck);
                             } else if (!suiteCode.contains("workbench")) {
                                 Util.toastMsg("未找到对应的品牌套件，请联系管理员");
