@@ -2,6 +2,7 @@ package com.dorlador.app.module.workbench;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.webkit.WebChromeClient;
@@ -69,7 +70,7 @@ public class WorkBenchDashBoardActivity extends BaseActivity {
                 super.onPageFinished(view, url);
                 Log.e(TAG, "onReceivedTitle: 加载完成 url=" + url);
                 String urlStr = "javascript:loginWithName('" + new UserConfig(context).getAccount() + "','PASSWORD_PLACEHOLDER')";
-                if (webView != null) {
+                if (webView != null && isTrustedPage(url)) {
                     webView.loadUrl(urlStr);
                 }
 
@@ -113,6 +114,17 @@ public class WorkBenchDashBoardActivity extends BaseActivity {
     @Override
     protected void initDatas() {
 
+    }
+
+    private boolean isTrustedPage(String url) {
+        if (url == null || urlString == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri trusted = Uri.parse(urlString);
+        return String.valueOf(trusted.getScheme()).equalsIgnoreCase(String.valueOf(page.getScheme()))
+                && String.valueOf(trusted.getHost()).equalsIgnoreCase(String.valueOf(page.getHost()))
+                && trusted.getPort() == page.getPort();
     }
 
 
