@@ -128,6 +128,8 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
 
     String userInfo = "";
 
+    private boolean pendingBabyOpen = false;
+
     @Override
     protected void initViews() {
         context = this;
@@ -214,8 +216,7 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
                             if (model.getAssemSign().equalsIgnoreCase("icheck")) {
                                 Intent intent = new Intent(context, SDK_WebApp.class);
                                 intent.putExtra("type", "iCheck");
-                                userInfo = "{\"eid\":1001}";
-                                intent.putExtra("userInfo", userInfo);
+                                intent.putExtra("userInfo", "{\"eid\":1001}");
                                 startActivity(intent);
                             }
                         } else {
@@ -405,6 +406,7 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
         Glide.with(context).load(themePhotoPath).into(imgThemePhoto);
 
         getUserInfoOfBrand(companyBrandId);
+        getOnlineShopUrl(companyBrandId);
 
         Log.e(TAG, "initViews: hasCore=" + hasCore);
         if (hasCore) {
@@ -442,6 +444,13 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
                                 userModel.setAlUserName(userConfig.getUserName());
                                 userInfo = JsonUtil.objetcToJson(userModel);
                                 userInfo=userInfo.replace("UserNo","UseNo");
+                                if (pendingBabyOpen) {
+                                    pendingBabyOpen = false;
+                                    Intent intent = new Intent(context, SDK_WebApp.class);
+                                    intent.putExtra("type", "baby");
+                                    intent.putExtra("userInfo", userInfo);
+                                    startActivity(intent);
+                                }
                             } else {
                                 Util.toastMsg("用户工号职位信息获取失败");
                                 tvUserNo.setText("N/A");
@@ -649,15 +658,18 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
                                     workBenchMenuAdapter.notifyDataSetChanged();
 
                                     if (suiteCode.equalsIgnoreCase("ubaby")) {
-                                        Intent intent = new Intent(context, SDK_WebApp.class);
-                                        intent.putExtra("type", "baby");
-                                        intent.putExtra("userInfo", userInfo);
-                                        startActivity(intent);
+                                        if (userInfo == null || userInfo.isEmpty()) {
+                                            pendingBabyOpen = true;
+                                        } else {
+                                            Intent intent = new Intent(context, SDK_WebApp.class);
+                                            intent.putExtra("type", "baby");
+                                            intent.putExtra("userInfo", userInfo);
+                                            startActivity(intent);
+                                        }
                                     } else if (suiteCode.equalsIgnoreCase("icheck")) {
                                         Intent intent = new Intent(context, SDK_WebApp.class);
                                         intent.putExtra("type", "iCheck");
-                                        userInfo = "{\"eid\":1001}";
-                                        intent.putExtra("userInfo", userInfo);
+                                        intent.putExtra("userInfo", "{\"eid\":1001}");
                                         startActivity(intent);
                                     } else if (!suiteCode.contains("workbench")) {
                                         Util.toastMsg("未找到对应的品牌套件，请联系管理员");
