@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dorlador.app.R;
 import com.dorlador.app.ZillaApplication;
 import com.dorlador.app.common.BaseActivity;
@@ -158,7 +159,19 @@ public class WorkBenchModifyPasswordActivity extends BaseActivity
                     {
                         if(progressDialog1!=null)
                             progressDialog1.dismiss();
-                        CommonModel commModel = new Gson().fromJson(response, CommonModel.class);
+                        CommonModel commModel = null;
+                        try
+                        {
+                            commModel = new Gson().fromJson(response, CommonModel.class);
+                        } catch (JsonParseException e)
+                        {
+                            Log.e(TAG, "onResponse: parse failed " + e.toString());
+                        }
+                        if (commModel == null)
+                        {
+                            Util.toastMsg(R.string.background_error);
+                            return;
+                        }
                         int status = commModel.getStatus();
                         if (200 == status)
                         {
