@@ -134,7 +134,7 @@ public class WorkBenchOnlineHelpActivity extends BaseActivity
         Log.e(TAG, "onActivityResult: data=" + data);
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK)
         {
-            if (data != null)
+            if (data != null && mFilePathCallback != null)
             {
                 Uri[] uris = new Uri[]{data.getData()};
                 Log.e(TAG, "onActivityResult: uris[0]=" + uris[0]);
