@@ -286,12 +286,15 @@ public class WorkBenchWiseShopActivity extends BaseActivity {
     private void share2WeChat() {
         JSONObject obj = null;
         try {
-            obj = new JSONObject(shareShopData);
+            obj = shareShopData == null ? null : new JSONObject(shareShopData);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         if (obj != null) {
             JSONObject shareObject = obj.optJSONObject("wxData");
+            if (shareObject == null) {
+                return;
+            }
             UMImage umImage = new UMImage(context, shareObject.optString("imgUrl"));
             Log.e(TAG, "shouldOverrideUrlLoading: link=" + shareObject.optString("link"));
             Log.e(TAG, "shouldOverrideUrlLoading: shareUrl=" + shareObject.optString("imgUrl"));
