@@ -158,10 +158,12 @@ public class PromotersActivity extends BaseActivity {
                 statusTaskModels.clear();
                 int status = listCommonModel.getStatus();
                 if (200 == status) {
-                    statusTaskModels.addAll(listCommonModel.getContent());
+                    if (listCommonModel.getContent() != null) {
+                        statusTaskModels.addAll(listCommonModel.getContent());
+                    }
                     for (StatusTaskModel statusTaskModel : statusTaskModels) {
                         for (PromoterModel promoterModel : promoterModels) {
-                            if (statusTaskModel.getCtrlId().contains(promoterModel.getPromoterId())) {
+                            if (statusTaskModel.getCtrlId().equals(currentEntryId + "_" + storeId + "_" + promoterModel.getPromoterId())) {
                                 promoterModel.setFinished(statusTaskModel.getFinished());
                                 promoterModel.setComment(statusTaskModel.getComment());
                                 promoterModel.setCtrlId(statusTaskModel.getCtrlId());

@@ -198,7 +198,9 @@ public class WillExpireSubBrandActivity extends BaseActivity {
                 subBrandStatusModels.clear();
                 int status = listCommonModel.getStatus();
                 if(200 == status) {
-                    statusModels.addAll(listCommonModel.getContent());
+                    if (listCommonModel.getContent() != null) {
+                        statusModels.addAll(listCommonModel.getContent());
+                    }
                     for (int j = 0; j < subBrandModels.size(); j++) {
                         SubsalesModel subsalesModel = subBrandModels.get(j);
                         for (int k = 0; k < statusModels.size(); k++) {

@@ -151,6 +151,7 @@ public class SubBrandActivity extends BaseActivity {
                 int status = listCommonModel.getStatus();
                 subSalesModels.clear();
                 datalist.clear();
+                subSalesAdapter.updateSubs(datalist);
                 if (200 != status && proDialog != null && !isFinishing()) {
                     proDialog.dismiss();
                 }
@@ -222,6 +223,7 @@ public class SubBrandActivity extends BaseActivity {
                 }
                 statusTaskModelList.clear();
                 datalist.clear();
+                subSalesAdapter.updateSubs(datalist);
                 int status = listCommonModel.getStatus();
                 if (200 == status) {
                     if (listCommonModel.getContent() != null)

@@ -126,6 +126,7 @@ public class SubBrandGiftActivity extends BaseActivity {
                 int status = listCommonModel.getStatus();
                 subSalesModels.clear();
                 dataList.clear();
+                subSalesAdapter.updateSubs(dataList);
                 if (200 != status && proDialog != null && !isFinishing())
                     proDialog.dismiss();
                 if (200 == status) {

@@ -231,7 +231,7 @@ public class SubBrandPosActivity extends BaseActivity {
                     proDialog.dismiss();
                 }
                 int status = listCommonModel.getStatus();
-                if (200 == status) {
+                if (200 == status && listCommonModel.getContent() != null) {
                     for (StockstatusModel stockstatusModel : dataList) {
                         for (StatusTaskModel statusTaskModel : listCommonModel.getContent()) {
                             if (stockstatusModel.getCtrlId().equals(statusTaskModel.getCtrlId())) {

@@ -239,7 +239,9 @@ public class SubBrandProcurementActivity extends BaseActivity {
 
                 int status = listCommonModel.getStatus();
                 if (200 == status) {
-                    statustaskModellist.addAll(listCommonModel.getContent());
+                    if (listCommonModel.getContent() != null) {
+                        statustaskModellist.addAll(listCommonModel.getContent());
+                    }
 
                     for (int j = 0; j < subsalesModels.size(); j++) {
                         SubsalesModel subsalesModel = subsalesModels.get(j);

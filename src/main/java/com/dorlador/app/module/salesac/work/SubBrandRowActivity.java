@@ -113,6 +113,7 @@ public class SubBrandRowActivity extends BaseActivity{
                 int status = listCommonModel.getStatus();
                 subSalesModels.clear();
                 dataList.clear();
+                subSalesAdapter.updateSubs(dataList);
                 if (200 == status) {
                     if (listCommonModel.getContent() == null || listCommonModel.getContent().size() == 0) {
                         if (proDialog != null) {
@@ -179,6 +180,7 @@ public class SubBrandRowActivity extends BaseActivity{
                 }
                 statusTaskModelList.clear();
                 dataList.clear();
+                subSalesAdapter.updateSubs(dataList);
                 int status = listCommonModel.getStatus();
                 if (200 == status) {
                     if (listCommonModel.getContent() != null) {

@@ -201,6 +201,7 @@ public class SubBrandSalesActivity extends BaseActivity implements OnDateSetList
                 if (200 != status && proDialog != null && !isFinishing()) proDialog.dismiss();
                 subSalesModels.clear();
                 dataList.clear();
+                subSalesAdapter.updateSubs(dataList);
                 if (200 == status) {  //获取到数据
                     if (listCommonModel.getContent() == null || listCommonModel.getContent().size() == 0) { //返回的数据为空的处理
                         if (proDialog != null) {
@@ -261,9 +262,12 @@ public class SubBrandSalesActivity extends BaseActivity implements OnDateSetList
                 }
                 statusTaskModelList.clear();
                 dataList.clear();
+                subSalesAdapter.updateSubs(dataList);
                 int status = listCommonModel.getStatus();
                 if (200 == status) {
-                    statusTaskModelList.addAll(listCommonModel.getContent());
+                    if (listCommonModel.getContent() != null) {
+                        statusTaskModelList.addAll(listCommonModel.getContent());
+                    }
                     for (int j = 0; j < subSalesModels.size(); j++) {
 
                         SubsalesModel subsalesModel = subSalesModels.get(j);

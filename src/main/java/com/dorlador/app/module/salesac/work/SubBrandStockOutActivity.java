@@ -146,6 +146,7 @@ public class SubBrandStockOutActivity extends BaseActivity {
                 int status = listCommonModel.getStatus();
                 subSalesModels.clear();
                 dataList.clear();
+                subSalesAdapter.updateSubs(dataList);
                 if (200 != status && null != proDialog && !isFinishing())
                     proDialog.dismiss();
                 if (200 == status) {
@@ -206,6 +207,7 @@ public class SubBrandStockOutActivity extends BaseActivity {
                     proDialog.dismiss();
                 statusTaskModelList.clear();
                 dataList.clear();
+                subSalesAdapter.updateSubs(dataList);
                 int status = listCommonModel.getStatus();
                 if (200 == status) {
 
@@ -216,7 +218,7 @@ public class SubBrandStockOutActivity extends BaseActivity {
                         for (int k = 0; k < statusTaskModelList.size(); k++) {
                             StatusTaskModel statusTaskModel = statusTaskModelList.get(k);
                             String CtrlId = statusTaskModel.getCtrlId();
-                            if (CtrlId.contains(subsalesModel.getSubBrandId())) {
+                            if ((currentEntryId + "_" + storeId + "_" + subsalesModel.getSubBrandId()).equals(CtrlId)) {
                               StockstatusModel stockstatusModel = new StockstatusModel(subsalesModel.getSubBrandId(), subsalesModel.getSubBrandName(), statusTaskModel.getCtrlId(),
                                         statusTaskModel.getFinished(), statusTaskModel.getComment());
                                 dataList.add(stockstatusModel);
