@@ -397,7 +397,7 @@ public class VisitorFragment extends BaseFragment implements PullDownView.OnPull
                 } else if (500 == status) {
                     Util.toastMsg(R.string.background_error);
                 } else if (201 == status) {
-                    Util.toastMsg(response.getReason());
+                    Util.toastMsg(visitPlanModelCommonModel.getMsg());
                 }
             }
 

@@ -267,7 +267,7 @@ public class AddtaskActivity extends BaseActivity implements View.OnClickListene
                     }
 
                 } else if (201 == status) {
-                    Util.toastMsg(response.getReason());
+                    Util.toastMsg(listCommonModel.getMsg());
                 } else if (403 == status) {
                     finish();
                     Util.toastMsg(R.string.relogin);

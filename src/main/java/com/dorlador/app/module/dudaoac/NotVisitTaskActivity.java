@@ -69,7 +69,7 @@ public class NotVisitTaskActivity extends BaseActivity{
                     } else if (500 == status) {
                         Util.toastMsg(R.string.background_error);
                     } else if(201 == status) {
-                        Util.toastMsg(response.getReason());
+                        Util.toastMsg(listCommonModel.getMsg());
                     }
                 }
             }

@@ -396,7 +396,7 @@ public class VisitActivity extends BaseActivity implements
                         } else if (500 == status) {
                             Util.toastMsg(R.string.background_error);
                         } else if (201 == status) {
-                            Util.toastMsg(response.getReason());
+                            Util.toastMsg(visitPlanModelCommonModel.getMsg());
                         }
                     }
 
