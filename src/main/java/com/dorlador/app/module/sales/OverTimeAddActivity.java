@@ -211,7 +211,7 @@ public class OverTimeAddActivity extends BaseActivity implements AdapterView.OnI
 
 					@Override
 					public void onError(Throwable e) {
-						Log.e("picture", e.getMessage().toString().trim());
+						Log.e("picture", String.valueOf(e.getMessage()).trim());
 					}
 				}).launch();
 	}

@@ -265,7 +265,7 @@ public class OverTimeDetailActivity extends BaseActivity implements AdapterView.
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e("picture", e.getMessage().toString().trim());
+                        Log.e("picture", String.valueOf(e.getMessage()).trim());
                     }
                 }).launch();
 
