@@ -108,11 +108,20 @@ public class AttendanceNewFragment extends BaseFragment {
 
     private String scheduleOn = "";
     private String scheduleOff = "";
+    private TimeThread timeThread;
 
     @Override
     protected void initViews() {
         context = getActivity();
-        new TimeThread().start();
+        timeThread = new TimeThread();
+        timeThread.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        timeThread.interrupt();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -360,7 +369,7 @@ public class AttendanceNewFragment extends BaseFragment {
                     msg.what = 1;
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             } while (true);
         }

@@ -55,10 +55,19 @@ public class LiGangActivity extends BaseActivity {
     private List<LeaveBackModel> leaveBackModels;
     private LiGangAdapterNew adapterNew;
     private boolean isLeave = true;
+    private TimeThread timeThread;
 
     @Override
     protected void initViews() {
-        new TimeThread().start();
+        timeThread = new TimeThread();
+        timeThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeThread.interrupt();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -73,7 +82,7 @@ public class LiGangActivity extends BaseActivity {
                     msg.what = 1;
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
