@@ -231,6 +231,8 @@ public class PriceSearchStoreSelectActivity extends BaseActivity implements View
                 if (seq != requestSeq) return;
                 if (dialog != null) dialog.dismiss();
                 if (swipe != null) swipe.setRefreshing(false);
+                if (skipCount >= pageSize) skipCount -= pageSize;
+                adapter.loadMoreFail();
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
             }

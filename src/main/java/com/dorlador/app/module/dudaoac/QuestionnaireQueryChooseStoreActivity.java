@@ -349,6 +349,10 @@ public class QuestionnaireQueryChooseStoreActivity extends BaseActivity implemen
                 if (dialog != null){
                     dialog.dismiss();
                 }
+                if (skipCount >= pageSize) {
+                    skipCount -= pageSize;
+                }
+                adapter.loadMoreFail();
                 ZillaApi.dealNetError(error);
                 error.printStackTrace();
             }

@@ -318,6 +318,10 @@ public class ShopSoldActivity extends BaseActivity implements View.OnClickListen
                     if (swipeReached != null) {
                         swipeReached.setRefreshing(false);
                     }
+                    if (SkipCount1 >= PageSize) {
+                        SkipCount1 -= PageSize;
+                    }
+                    shopSellAdapter.loadMoreFail();
                 }
             });
         }else{
@@ -366,6 +370,10 @@ public class ShopSoldActivity extends BaseActivity implements View.OnClickListen
                     if (swipeNotReached != null) {
                         swipeNotReached.setRefreshing(false);
                     }
+                    if (SkipCount2 >= PageSize) {
+                        SkipCount2 -= PageSize;
+                    }
+                    shopSellAdapterNotReached.loadMoreFail();
                 }
             });
         }

@@ -162,6 +162,10 @@ public class VerificationLeavePostActivity extends BaseActivity implements BaseQ
                 ZillaApi.dealNetError(error);
                 swipe.setRefreshing(false);
                 dialog.dismiss();
+                if (SkipCount >= PageSize) {
+                    SkipCount -= PageSize;
+                }
+                adapter.loadMoreFail();
             }
         });
     }
