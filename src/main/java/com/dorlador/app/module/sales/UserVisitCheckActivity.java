@@ -230,6 +230,8 @@ public class UserVisitCheckActivity extends BaseActivity implements OnDateSelect
                 break;
             case R.id.txt_visit_check_summary://汇总
                 isDetailsTab = false;
+                isRegainSummary = true;
+                skipCountSummary = 0;
                 viewSwitcher.setDisplayedChild(1);
                 txtVisitCheckDetails.setTextColor(getResources().getColor(R.color.black));
                 txtVisitCheckDetails.setBackgroundColor(getResources().getColor(R.color.white));
