@@ -1425,6 +1425,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 
 
     private class ApiSimulatorD7 extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> itemsD7 = new ArrayList<>(schedualItemModels_D7);
 
         @Override protected List<CalendarDay> doInBackground(@NonNull Void... voids) {
 
@@ -1439,8 +1440,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
-            for (int i = 0; i < schedualItemModels_D7.size(); i++) {
-                String dateString = schedualItemModels_D7.get(i).getDate();
+            for (int i = 0; i < itemsD7.size(); i++) {
+                String dateString = itemsD7.get(i).getDate();
                 try {
                     Date date = df.parse(dateString);
                     calendar.setTime(date);
@@ -1463,6 +1464,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorD6 extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> itemsD6 = new ArrayList<>(schedualItemModels_D6);
 
         @Override protected List<CalendarDay> doInBackground(@NonNull Void... voids) {
 
@@ -1477,8 +1479,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
-            for (int i = 0; i < schedualItemModels_D6.size(); i++) {
-                String dateString = schedualItemModels_D6.get(i).getDate();
+            for (int i = 0; i < itemsD6.size(); i++) {
+                String dateString = itemsD6.get(i).getDate();
                 try {
                     Date date = df.parse(dateString);
                     calendar.setTime(date);
@@ -1501,6 +1503,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorD5 extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> itemsD5 = new ArrayList<>(schedualItemModels_D5);
 
         @Override protected List<CalendarDay> doInBackground(@NonNull Void... voids) {
 
@@ -1515,8 +1518,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
-            for (int i = 0; i < schedualItemModels_D5.size(); i++) {
-                String dateString = schedualItemModels_D5.get(i).getDate();
+            for (int i = 0; i < itemsD5.size(); i++) {
+                String dateString = itemsD5.get(i).getDate();
                 try {
                     Date date = df.parse(dateString);
                     calendar.setTime(date);
@@ -1539,6 +1542,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorD4 extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> itemsD4 = new ArrayList<>(schedualItemModels_D4);
 
         @Override protected List<CalendarDay> doInBackground(@NonNull Void... voids) {
 
@@ -1553,8 +1557,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
-            for (int i = 0; i < schedualItemModels_D4.size(); i++) {
-                String dateString = schedualItemModels_D4.get(i).getDate();
+            for (int i = 0; i < itemsD4.size(); i++) {
+                String dateString = itemsD4.get(i).getDate();
                 try {
                     Date date = df.parse(dateString);
                     calendar.setTime(date);
@@ -1577,6 +1581,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorD3 extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> itemsD3 = new ArrayList<>(schedualItemModels_D3);
 
         @Override protected List<CalendarDay> doInBackground(@NonNull Void... voids) {
 
@@ -1591,8 +1596,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
-            for (int i = 0; i < schedualItemModels_D3.size(); i++) {
-                String dateString = schedualItemModels_D3.get(i).getDate();
+            for (int i = 0; i < itemsD3.size(); i++) {
+                String dateString = itemsD3.get(i).getDate();
                 try {
                     Date date = df.parse(dateString);
                     calendar.setTime(date);
@@ -1615,6 +1620,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorD2 extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> itemsD2 = new ArrayList<>(schedualItemModels_D2);
 
         @Override protected List<CalendarDay> doInBackground(@NonNull Void... voids) {
 
@@ -1629,8 +1635,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
-            for (int i = 0; i < schedualItemModels_D2.size(); i++) {
-                String dateString = schedualItemModels_D2.get(i).getDate();
+            for (int i = 0; i < itemsD2.size(); i++) {
+                String dateString = itemsD2.get(i).getDate();
                 try {
                     Date date = df.parse(dateString);
                     calendar.setTime(date);
@@ -1653,6 +1659,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorD1 extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> itemsD1 = new ArrayList<>(schedualItemModels_D1);
 
         @Override protected List<CalendarDay> doInBackground(@NonNull Void... voids) {
 
@@ -1667,8 +1674,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
-            for (int i = 0; i < schedualItemModels_D1.size(); i++) {
-                String dateString = schedualItemModels_D1.get(i).getDate();
+            for (int i = 0; i < itemsD1.size(); i++) {
+                String dateString = itemsD1.get(i).getDate();
                 try {
                     Date date = df.parse(dateString);
                     calendar.setTime(date);
@@ -1691,6 +1698,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorQ extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> itemsQ = new ArrayList<>(schedualItemModels_Q);
 
         @Override protected List<CalendarDay> doInBackground(@NonNull Void... voids) {
 
@@ -1705,8 +1713,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
-            for (int i = 0; i < schedualItemModels_Q.size(); i++) {
-                String dateString = schedualItemModels_Q.get(i).getDate();
+            for (int i = 0; i < itemsQ.size(); i++) {
+                String dateString = itemsQ.get(i).getDate();
                 try {
                     Date date = df.parse(dateString);
                     calendar.setTime(date);
@@ -1729,6 +1737,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorC extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> itemsC = new ArrayList<>(schedualItemModels_C);
 
         @Override protected List<CalendarDay> doInBackground(@NonNull Void... voids) {
 
@@ -1743,8 +1752,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
-            for (int i = 0; i < schedualItemModels_C.size(); i++) {
-                String dateString = schedualItemModels_C.get(i).getDate();
+            for (int i = 0; i < itemsC.size(); i++) {
+                String dateString = itemsC.get(i).getDate();
                 try {
                     Date date = df.parse(dateString);
                     calendar.setTime(date);
@@ -1767,6 +1776,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
     }
 
     private class ApiSimulatorB extends AsyncTask<Void, Void, List<CalendarDay>> {
+        private final List<SchedualItemModel> itemsB = new ArrayList<>(schedualItemModels_B);
 
         @Override protected List<CalendarDay> doInBackground(@NonNull Void... voids) {
 
@@ -1781,8 +1791,8 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
             ArrayList<CalendarDay> dates = new ArrayList<>();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 
-            for (int i = 0; i < schedualItemModels_B.size(); i++) {
-                String dateString = schedualItemModels_B.get(i).getDate();
+            for (int i = 0; i < itemsB.size(); i++) {
+                String dateString = itemsB.get(i).getDate();
                 try {
                     Date date = df.parse(dateString);
                     calendar.setTime(date);
