@@ -82,6 +82,7 @@ public class QuestionnaireQueryChooseUserActivity extends BaseActivity implement
 
     private int pageSize = 20;
     private int skipCount = 0;
+    private int requestGeneration = 0;
     private String searchStr;
 
     private String userIds = "";
@@ -226,6 +227,19 @@ public class QuestionnaireQueryChooseUserActivity extends BaseActivity implement
                                 builder.append(";");
                             }
                         }
+                        for (String selectId : selectIds) {
+                            boolean loaded = false;
+                            for (QuestionnaireQueryUserModel userModel : adapter.getData()) {
+                                if (userModel.getUserId().equals(selectId)) {
+                                    loaded = true;
+                                    break;
+                                }
+                            }
+                            if (!loaded && !selectId.isEmpty()) {
+                                builder.append(selectId);
+                                builder.append(";");
+                            }
+                        }
                         userIds = builder.toString();
                     }
                 } else {
@@ -268,6 +282,8 @@ public class QuestionnaireQueryChooseUserActivity extends BaseActivity implement
         if (isFinishing()) {
             return;
         }
+        if (skipCount == 0) requestGeneration++;
+        final int generation = requestGeneration;
         searchStr = searchContent.getText().toString().trim();
         Log.e(TAG, "getQuestionnaireUsers: searchStr=" + searchStr);
         Service service = ZillaApi.NormalRestAdapter.create(Service.class);
@@ -275,6 +291,7 @@ public class QuestionnaireQueryChooseUserActivity extends BaseActivity implement
                 new Callback<CommonModel<ListCommon<List<QuestionnaireQueryUserModel>>>>() {
                     @Override
                     public void success(CommonModel<ListCommon<List<QuestionnaireQueryUserModel>>> listCommonModel, Response response) {
+                        if (generation != requestGeneration) return;
                         Log.e(TAG, "getQuestionnaireUsers===" + new Gson().toJson(listCommonModel));
                         if (dialog != null) {
                             dialog.dismiss();
@@ -331,6 +348,7 @@ public class QuestionnaireQueryChooseUserActivity extends BaseActivity implement
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (generation != requestGeneration) return;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
