@@ -77,6 +77,7 @@ public class CheckReportActivity extends BaseActivity implements OnClickViewList
     private String ctrlId;
     private String questionId;
     private List<FeedListModel> feedListModels = new ArrayList<>();
+    private List<View> questionViews = new ArrayList<>();
     private ProgressDialog proDia;
     private String account;
     private String questionMiddleId = "0";
@@ -216,6 +217,7 @@ public class CheckReportActivity extends BaseActivity implements OnClickViewList
     }
     private void dealData() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        questionViews.clear();
         for (int i = 0; i < feedListModels.size(); i++) {
             FeedListModel model = feedListModels.get(i);
             Log.e(TAG, "dealData: getSort=" + model.getSort());
@@ -249,6 +251,7 @@ public class CheckReportActivity extends BaseActivity implements OnClickViewList
                     view = new ViewDropDownSelect(this, model);
                     break;
             }
+            questionViews.add(view);
             if (linearTask != null && view != null) {
                 linearTask.addView(view, params);
             }
@@ -463,10 +466,12 @@ public class CheckReportActivity extends BaseActivity implements OnClickViewList
             if (p.getParentId().equals(String.valueOf(feedListModel.getQuestionId()))) {
                 int k = i;
                 if (value.contains(p.getValue())) {
-                    linearTask.getChildAt(k).setVisibility(View.VISIBLE);
+                    if (questionViews.get(k) != null) {
+                        questionViews.get(k).setVisibility(View.VISIBLE);
+                    }
                 } else {
-                    if (k != -1) {
-                        linearTask.getChildAt(k).setVisibility(View.GONE);
+                    if (k != -1 && questionViews.get(k) != null) {
+                        questionViews.get(k).setVisibility(View.GONE);
                     }
                 }
             }
