@@ -27,6 +27,7 @@ import static com.dorlador.app.module.dudaoac.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,20 @@ public class SupervisorSalesTest {
         ApiServer.await(() -> "已提报".equals(text(promoters.getAdapter().getView(1, null, promoters), R.id.tv_promoter_status)));
         promoters.performItemClick(null, 1, 1);
         assertEquals("S2 P3 丙", extras(next(users, SubBrandSalesActivity.class), "storeId", "userId", "userName"));
+    }
+
+    @Test
+    public void aPromoterDoesNotTakeTheStatusOfAnotherWhoseIdStartsTheSame() {
+        SalesSelectStoreActivity stores = openStores();
+        RecyclerView list = list(stores, R.id.recycle_view);
+        ApiServer.await(() -> list.getAdapter().getItemCount() == 2);
+        tap(list, 1);
+        on(server, "/Task/GetPromoters", "{'Status':200,'Content':[{'PromoterId':'P3'},{'PromoterId':'P33'}]}");
+        on(server, "/CtrlMark/Query", "{'Status':200,'Content':[{'CtrlId':'CtrlSalesVolume_S2_P33','Finished':true}]}");
+        SalesSelectUserActivity users = open(SalesSelectUserActivity.class, next(stores, SalesSelectUserActivity.class));
+        ListView promoters = (ListView) users.findViewById(R.id.listview_promoter);
+        ApiServer.await(() -> "已提报".equals(text(promoters.getAdapter().getView(1, null, promoters), R.id.tv_promoter_status)));
+        assertEquals("未提报", text(promoters.getAdapter().getView(0, null, promoters), R.id.tv_promoter_status));
     }
 
     @Test
@@ -255,6 +270,16 @@ public class SupervisorSalesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(replace).getResultCode());
         String sent = sent(server, "/StoreSell/ReplaceSellUser");
         assertTrue(sent, sent.startsWith("StoreSellId=5&OldlUserGuid=G2&PositionId=P1&PositionName=店员&UserName=丁&UserMobile=13700000004"));
+    }
+
+    @Test
+    public void aRowReusedForALeftSellerCannotDismissTheSellerItShowedBefore() {
+        ShopSoldInfoActivity info = openInfo();
+        ListView list = (ListView) info.findViewById(R.id.list);
+        View reused = list.getAdapter().getView(1, row(info, 0), list);
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        click(reused.findViewById(R.id.tv_sold_fired));
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

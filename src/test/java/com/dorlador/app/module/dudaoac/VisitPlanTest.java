@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -132,6 +133,24 @@ public class VisitPlanTest {
         activity.findViewById(R.id.unplanned_btn).performClick();
         ApiServer.await(() -> listView.getAdapter().getCount() == 2);
         assertEquals("940020", server.request("/api/TaskPlan/GetQueryVisitPlan").getRequestUrl().queryParameter("TaskPlanType"));
+    }
+
+    @Test
+    public void comingBackAfterMoreRowsReloadsTheFirstPage() {
+        answerPlan("2;0;0", row("1", "940", "5001020", day(0)));
+        ActivityController<VisitActivity> controller = Robolectric.buildActivity(VisitActivity.class).setup();
+        VisitActivity activity = controller.get();
+        ApiServer.await(() -> list(activity).getAdapter().getCount() > 1);
+        int firstPage = list(activity).getAdapter().getCount();
+        answerPlan("2;0;0", row("2", "940", "5001020", day(0)));
+        activity.onMore();
+        ApiServer.await(() -> list(activity).getAdapter().getCount() == firstPage + 1);
+
+        answerPlan("2;0;0", row("1", "940", "5001020", day(0)));
+        controller.pause().resume();
+        ApiServer.await(() -> server.count("/api/TaskPlan/GetQueryVisitPlan") == 3);
+        assertEquals("0", server.request("/api/TaskPlan/GetQueryVisitPlan").getRequestUrl().queryParameter("SkipCount"));
+        ApiServer.await(() -> list(activity).getAdapter().getCount() == firstPage);
     }
 
     @Test

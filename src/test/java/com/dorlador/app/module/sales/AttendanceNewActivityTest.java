@@ -163,6 +163,29 @@ public class AttendanceNewActivityTest {
     }
 
     @Test
+    public void aRefusedPunchKeepsThePhotoForTheNextTry() throws Exception {
+        AttendanceDetailActivity detail = openDetail(openAttendance(String.format(NOT_SIGNED, 1)));
+        takePhoto(detail);
+        locate(detail, true);
+        server.on("/api/Attendance/OnDuty", "{\"Status\":201,\"Msg\":\"稍后再试\"}");
+        detail.findViewById(R.id.btnSign).performClick();
+        ApiServer.await(() -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        server.on("/api/Attendance/OnDuty", "{\"Status\":200}");
+        detail.findViewById(R.id.btnSign).performClick();
+        ApiServer.await(detail::isFinishing);
+        String body = server.request("/api/Attendance/OnDuty").getBody().readUtf8();
+        assertTrue(body, body.contains("name=\"Photos\"; filename="));
+    }
+
+    @Test
+    public void theSignButtonWaitsForTodaysRecord() {
+        AttendanceNewActivity activity = Robolectric.buildActivity(AttendanceNewActivity.class,
+                new Intent(app, AttendanceNewActivity.class)).setup().get();
+        activity.findViewById(R.id.laySign).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void refusesPunchingInBeforeTheDailyExercise() {
         AttendanceNewActivity activity = openAttendance(String.format(NOT_SIGNED, 0));
         activity.findViewById(R.id.laySign).performClick();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 
 import com.dorlador.app.ApiServer;
@@ -133,6 +134,18 @@ public class BrandPortalTest {
         ShadowLooper.idleMainLooper();
         assertEquals("{\"eid\":1001}", SDK_WebApp.userInfo);
         assertTrue(((ViewGroup) webApp.findViewById(android.R.id.content)).getChildAt(0) instanceof ViewGroup);
+    }
+
+    @Test
+    public void theDashboardSignsInOnlyOnItsOwnServersPages() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkBenchDashBoardActivity.class)
+                .putExtra("title", "报表").putExtra("url", "http://127.0.0.1:18080/report");
+        WebView page = (WebView) Robolectric.buildActivity(WorkBenchDashBoardActivity.class, intent).setup().get().findViewById(R.id.webView);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageFinished(page, "http://example.org/elsewhere");
+        assertEquals("http://127.0.0.1:18080/report", shadowOf(page).getLastLoadedUrl());
+        client.onPageFinished(page, "http://127.0.0.1:18080/report#list");
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:loginWithName('zhangsan'"));
     }
 
     @Test
