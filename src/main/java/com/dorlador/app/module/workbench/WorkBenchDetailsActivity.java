@@ -208,10 +208,7 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
 
                         if (model.getAssemSign() != null && !model.getAssemSign().equals("")) {
                             if (model.getAssemSign().equalsIgnoreCase("ubaby")) {
-                                Intent intent = new Intent(context, SDK_WebApp.class);
-                                intent.putExtra("type", "baby");
-                                intent.putExtra("userInfo", userInfo);
-                                startActivity(intent);
+                                startBaby();
                             }
                             if (model.getAssemSign().equalsIgnoreCase("icheck")) {
                                 Intent intent = new Intent(context, SDK_WebApp.class);
@@ -446,10 +443,7 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
                                 userInfo=userInfo.replace("UserNo","UseNo");
                                 if (pendingBabyOpen) {
                                     pendingBabyOpen = false;
-                                    Intent intent = new Intent(context, SDK_WebApp.class);
-                                    intent.putExtra("type", "baby");
-                                    intent.putExtra("userInfo", userInfo);
-                                    startActivity(intent);
+                                    startBaby();
                                 }
                             } else {
                                 Util.toastMsg("用户工号职位信息获取失败");
@@ -527,6 +521,14 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
                 getBrandAssem(String.valueOf(companyBrandId));
             }
         });
+    }
+
+    /** opens the U-baby suite with the user's info */
+    private void startBaby() {
+        Intent intent = new Intent(context, SDK_WebApp.class);
+        intent.putExtra("type", "baby");
+        intent.putExtra("userInfo", userInfo);
+        startActivity(intent);
     }
 
     private void getOnlineShopUrl(String companyBrandId) {
@@ -661,10 +663,7 @@ public class WorkBenchDetailsActivity extends BaseActivity implements View.OnCli
                                         if (userInfo == null || userInfo.isEmpty()) {
                                             pendingBabyOpen = true;
                                         } else {
-                                            Intent intent = new Intent(context, SDK_WebApp.class);
-                                            intent.putExtra("type", "baby");
-                                            intent.putExtra("userInfo", userInfo);
-                                            startActivity(intent);
+                                            startBaby();
                                         }
                                     } else if (suiteCode.equalsIgnoreCase("icheck")) {
                                         Intent intent = new Intent(context, SDK_WebApp.class);
