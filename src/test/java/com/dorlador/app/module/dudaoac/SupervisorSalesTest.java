@@ -45,6 +45,17 @@ public class SupervisorSalesTest {
         return open(SalesSelectStoreActivity.class);
     }
 
+    /** the second store's promoters, opened from the store list once the second promoter shows 已提报 */
+    private SalesSelectUserActivity openPromoters(SalesSelectStoreActivity stores, RecyclerView list, String promoters, String finished) {
+        tap(list, 1);
+        on(server, "/Task/GetPromoters", "{'Status':200,'Content':" + promoters + "}");
+        on(server, "/CtrlMark/Query", "{'Status':200,'Content':[{'CtrlId':'CtrlSalesVolume_S2_" + finished + "','Finished':true}]}");
+        SalesSelectUserActivity users = open(SalesSelectUserActivity.class, next(stores, SalesSelectUserActivity.class));
+        ListView rows = (ListView) users.findViewById(R.id.listview_promoter);
+        ApiServer.await(() -> "已提报".equals(text(rows.getAdapter().getView(1, null, rows), R.id.tv_promoter_status)));
+        return users;
+    }
+
     @Test
     public void storesWithTheirStatusOpenThePromotersSales() {
         SalesSelectStoreActivity stores = openStores();
@@ -55,13 +66,8 @@ public class SupervisorSalesTest {
         tap(list, 0);
         assertEquals("S1 P1 " + day(0), extras(next(stores, SubBrandSalesActivity.class), "storeId", "userId", "dataDate"));
 
-        tap(list, 1);
-        on(server, "/Task/GetPromoters", "{'Status':200,'Content':[{'PromoterId':'P2'},{'PromoterId':'P3','PromoterName':'丙'}]}");
-        on(server, "/CtrlMark/Query", "{'Status':200,'Content':[{'CtrlId':'CtrlSalesVolume_S2_P3','Finished':true}]}");
-        SalesSelectUserActivity users = open(SalesSelectUserActivity.class, next(stores, SalesSelectUserActivity.class));
-        ListView promoters = (ListView) users.findViewById(R.id.listview_promoter);
-        ApiServer.await(() -> "已提报".equals(text(promoters.getAdapter().getView(1, null, promoters), R.id.tv_promoter_status)));
-        promoters.performItemClick(null, 1, 1);
+        SalesSelectUserActivity users = openPromoters(stores, list, "[{'PromoterId':'P2'},{'PromoterId':'P3','PromoterName':'丙'}]", "P3");
+        ((ListView) users.findViewById(R.id.listview_promoter)).performItemClick(null, 1, 1);
         assertEquals("S2 P3 丙", extras(next(users, SubBrandSalesActivity.class), "storeId", "userId", "userName"));
     }
 
@@ -70,12 +76,8 @@ public class SupervisorSalesTest {
         SalesSelectStoreActivity stores = openStores();
         RecyclerView list = list(stores, R.id.recycle_view);
         ApiServer.await(() -> list.getAdapter().getItemCount() == 2);
-        tap(list, 1);
-        on(server, "/Task/GetPromoters", "{'Status':200,'Content':[{'PromoterId':'P3'},{'PromoterId':'P33'}]}");
-        on(server, "/CtrlMark/Query", "{'Status':200,'Content':[{'CtrlId':'CtrlSalesVolume_S2_P33','Finished':true}]}");
-        SalesSelectUserActivity users = open(SalesSelectUserActivity.class, next(stores, SalesSelectUserActivity.class));
-        ListView promoters = (ListView) users.findViewById(R.id.listview_promoter);
-        ApiServer.await(() -> "已提报".equals(text(promoters.getAdapter().getView(1, null, promoters), R.id.tv_promoter_status)));
+        ListView promoters = (ListView) openPromoters(stores, list, "[{'PromoterId':'P3'},{'PromoterId':'P33'}]", "P33")
+                .findViewById(R.id.listview_promoter);
         assertEquals("未提报", text(promoters.getAdapter().getView(0, null, promoters), R.id.tv_promoter_status));
     }
 
