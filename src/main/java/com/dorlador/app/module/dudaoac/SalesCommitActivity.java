@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.google.gson.Gson;
 import com.dorlador.app.R;
 import com.dorlador.app.Util.JsonUtil;
 import com.dorlador.app.Util.ShowSkuDialog;
-import com.dorlador.app.Util.ViewHolderUtil;
 import com.dorlador.app.common.BaseActivity;
 import com.dorlador.app.common.CommonModel;
 import com.dorlador.app.module.dudaoac.Adapter.SalesAdapter;
@@ -111,22 +109,19 @@ public class SalesCommitActivity extends BaseActivity implements ShowSkuDialog.d
     public void add() {
         salesModels = new ArrayList<SalesModel>();
 
-        for (int i = 0; i < listSales.getChildCount(); i++) {
+        // 按各行的数据读取（滚出屏幕的行也在内）
+        for (int i = 0; i < adapter.getCount(); i++) {
             SalesModel salesModel = new SalesModel();
-            View view = listSales.getChildAt(i);
-            TextView tvSkuName = ViewHolderUtil.find(view, R.id.tvSkuName);
-            EditText editPrice = ViewHolderUtil.find(view, R.id.editPrice);
-            EditText editImei = ViewHolderUtil.find(view, R.id.editImei);
-            EditText editRemark = ViewHolderUtil.find(view, R.id.editRemark);
+            SalesModel row = (SalesModel) adapter.getItem(i);
             for (int j = 0; j < skuModels.size(); j++) {
-                if (tvSkuName.getText().toString().trim().equals(skuModels.get(j).getSkuShortName())) {
+                if (TextUtils.equals(row.getSkuName(), skuModels.get(j).getSkuShortName())) {
                     salesModel.setSkuGUid(skuModels.get(j).getSkuGuid());
                 }
             }
-            salesModel.setSkuName(tvSkuName.getText().toString().trim());
-            salesModel.setPrice(editPrice.getText().toString().trim());
-            salesModel.setProducet_Code(editImei.getText().toString().trim());
-            salesModel.setRemark(editRemark.getText().toString().trim());
+            salesModel.setSkuName(row.getSkuName());
+            salesModel.setPrice(row.getPrice());
+            salesModel.setProducet_Code(row.getProducet_Code());
+            salesModel.setRemark(row.getRemark());
             salesModels.add(salesModel);
         }
         salesModels.add(new SalesModel());
@@ -160,22 +155,19 @@ public class SalesCommitActivity extends BaseActivity implements ShowSkuDialog.d
     public List<SalesModel> getSkuModels() {
         salesModels = new ArrayList<SalesModel>();
 
-        for (int i = 0; i < listSales.getChildCount(); i++) {
+        // 按各行的数据读取（滚出屏幕的行也在内）
+        for (int i = 0; i < adapter.getCount(); i++) {
             SalesModel salesModel = new SalesModel();
-            View view = listSales.getChildAt(i);
-            TextView tvSkuName = ViewHolderUtil.find(view, R.id.tvSkuName);
-            EditText editPrice = ViewHolderUtil.find(view, R.id.editPrice);
-            EditText editImei = ViewHolderUtil.find(view, R.id.editImei);
-            EditText editRemark = ViewHolderUtil.find(view, R.id.editRemark);
+            SalesModel row = (SalesModel) adapter.getItem(i);
             for (int j = 0; j < skuModels.size(); j++) {
-                if (tvSkuName.getText().toString().trim().equals(skuModels.get(j).getSkuShortName())) {
+                if (TextUtils.equals(row.getSkuName(), skuModels.get(j).getSkuShortName())) {
                     salesModel.setSkuGUid(skuModels.get(j).getSkuGuid());
                 }
             }
-            salesModel.setSkuName(tvSkuName.getText().toString().trim());
-            salesModel.setPrice(editPrice.getText().toString().trim());
-            salesModel.setProducet_Code(editImei.getText().toString().trim());
-            salesModel.setRemark(editRemark.getText().toString().trim());
+            salesModel.setSkuName(row.getSkuName());
+            salesModel.setPrice(row.getPrice());
+            salesModel.setProducet_Code(row.getProducet_Code());
+            salesModel.setRemark(row.getRemark());
             salesModels.add(salesModel);
         }
 
@@ -183,25 +175,21 @@ public class SalesCommitActivity extends BaseActivity implements ShowSkuDialog.d
     }
 
     private boolean checkInput() {
-        for (int i = 0; i < listSales.getChildCount(); i++) {
-            View view = listSales.getChildAt(i);
-            TextView tvSkuName = ViewHolderUtil.find(view, R.id.tvSkuName);
-            EditText editPrice = ViewHolderUtil.find(view, R.id.editPrice);
-            EditText editImei = ViewHolderUtil.find(view, R.id.editImei);
-            EditText editRemark = ViewHolderUtil.find(view, R.id.editRemark);
-            if (tvSkuName.getText().toString().trim().equals("请选择")) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            SalesModel row = (SalesModel) adapter.getItem(i);
+            if (TextUtils.isEmpty(row.getSkuName())) {
                 Util.toastMsg("请选择正确的SKU");
                 return false;
             }
-            if (TextUtils.isEmpty(editPrice.getText().toString().trim())) {
+            if (TextUtils.isEmpty(row.getPrice())) {
                 Util.toastMsg("请输入价格");
                 return false;
             }
-            if (TextUtils.isEmpty(editImei.getText().toString().trim())) {
+            if (TextUtils.isEmpty(row.getProducet_Code())) {
                 Util.toastMsg("请输入唯一码");
                 return false;
             }
-            if (TextUtils.isEmpty(editRemark.getText().toString().trim())) {
+            if (TextUtils.isEmpty(row.getRemark())) {
                 Util.toastMsg("请填写备注信息");
                 return false;
             }
@@ -323,5 +311,6 @@ public class SalesCommitActivity extends BaseActivity implements ShowSkuDialog.d
     @Override
     public void dialogOnClickListener(int positon, String string) {
         tvSkuName.setText(string);
+        ((SalesModel) tvSkuName.getTag()).setSkuName(string);
     }
 }

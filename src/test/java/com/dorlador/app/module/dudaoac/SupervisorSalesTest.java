@@ -104,14 +104,17 @@ public class SupervisorSalesTest {
         on(server, "/Common/QuerySingleSkuList", "{'Status':200,'Content':[{'SkuGuid':'K9','SkuShortName':'米粉'}]}");
         SalesCommitActivity form = open(SalesCommitActivity.class, intent);
         awaitLoaded(form, "skuList");
-        View row = ((ListView) form.findViewById(R.id.listSales)).getChildAt(0);
+        fill(((ListView) form.findViewById(R.id.listSales)).getChildAt(0), price);
+        click(form.findViewById(R.id.toolbar_tv_commit));
+        return form;
+    }
+
+    private static void fill(View row, String price) {
         click(row.findViewById(R.id.tvSkuName));
         clickInDialog("确定");
         ((TextView) row.findViewById(R.id.editPrice)).setText(price);
         ((TextView) row.findViewById(R.id.editImei)).setText("IMEI9");
         ((TextView) row.findViewById(R.id.editRemark)).setText("新品");
-        click(form.findViewById(R.id.toolbar_tv_commit));
-        return form;
     }
 
     @Test
@@ -147,6 +150,25 @@ public class SupervisorSalesTest {
         assertEquals("S5", toList.getStringExtra("storeId"));
         SalesCommitListActivity list = open(SalesCommitListActivity.class, toList);
         assertEquals(View.INVISIBLE, list.findViewById(R.id.toolbar_tv_commit).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h400dp")
+    public void rowsScrolledOutOfSightAreSentAsTyped() {
+        on(server, "/Common/QuerySingleSkuList", "{'Status':200,'Content':[{'SkuGuid':'K9','SkuShortName':'米粉'}]}");
+        SalesCommitActivity add = open(SalesCommitActivity.class, new Intent().putExtra("storeId", "S1"));
+        awaitLoaded(add, "skuList");
+        ListView rows = (ListView) add.findViewById(R.id.listSales);
+        on(server, "/Task/AddSingleSaleVolume", "{'Status':200}");
+        for (int i = 0; i < 3; i++) {
+            rows.setSelection(i);
+            ShadowLooper.idleMainLooper();
+            fill(rows.getChildAt(0), "8" + i);
+            click(add.findViewById(i < 2 ? R.id.btnAdd : R.id.toolbar_tv_commit));
+        }
+        ApiServer.await(add::isFinishing);
+        String sent = sent(server, "/Task/AddSingleSaleVolume");
+        assertTrue(sent, sent.contains("\"Price\":\"80\"") && sent.contains("\"Price\":\"81\"") && sent.contains("\"Price\":\"82\""));
     }
 
     @Test

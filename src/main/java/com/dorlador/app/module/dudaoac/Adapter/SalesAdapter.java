@@ -1,7 +1,9 @@
 package com.dorlador.app.module.dudaoac.Adapter;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +59,11 @@ public class SalesAdapter extends BaseAdapter {
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_sales_commit, null);
+            // 填写的内容随输入记到该行的数据里，行视图复用时不丢
+            for (int id : new int[]{R.id.editPrice, R.id.editImei, R.id.editRemark}) {
+                EditText edit = ViewHolderUtil.get(convertView, id);
+                edit.addTextChangedListener(new RowWatcher(edit));
+            }
         }
 
         TextView tvSkuName = ViewHolderUtil.get(convertView, R.id.tvSkuName);
@@ -64,6 +71,10 @@ public class SalesAdapter extends BaseAdapter {
         EditText editImei = ViewHolderUtil.get(convertView, R.id.editImei);
         EditText editRemark = ViewHolderUtil.get(convertView, R.id.editRemark);
 
+        tvSkuName.setTag(salesModel);
+        editPrice.setTag(salesModel);
+        editImei.setTag(salesModel);
+        editRemark.setTag(salesModel);
         // 为控件赋值
         tvSkuName.setText(!TextUtils.isEmpty(salesModel.getSkuName()) ? salesModel.getSkuName() : "请选择");
         editPrice.setText(salesModel.getPrice());
@@ -89,5 +100,37 @@ public class SalesAdapter extends BaseAdapter {
             });
         }
         return convertView;
+    }
+
+    private static class RowWatcher implements TextWatcher {
+        private final EditText edit;
+
+        RowWatcher(EditText edit) {
+            this.edit = edit;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            SalesModel model = (SalesModel) edit.getTag();
+            switch (edit.getId()) {
+                case R.id.editPrice:
+                    model.setPrice(s.toString().trim());
+                    break;
+                case R.id.editImei:
+                    model.setProducet_Code(s.toString().trim());
+                    break;
+                case R.id.editRemark:
+                    model.setRemark(s.toString().trim());
+                    break;
+            }
+        }
     }
 }
