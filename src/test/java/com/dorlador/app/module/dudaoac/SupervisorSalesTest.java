@@ -274,6 +274,27 @@ public class SupervisorSalesTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1300dp")
+    public void aNewSellerScrolledOutOfSightIsSentAsTyped() {
+        ShopSoldInfoActivity info = openInfo();
+        click(info.findViewById(R.id.btn_add_user));
+        ListView list = (ListView) info.findViewById(R.id.list);
+        list.setSelection(2);
+        View added = row(info, list.getChildCount() - 1);
+        click(added.findViewById(R.id.edit_user_post));
+        chooseFirst();
+        ((TextView) added.findViewById(R.id.edit_user_name)).setText("丙");
+        ((TextView) added.findViewById(R.id.edit_user_phone)).setText("13900000003");
+        list.setSelection(0);
+        row(info, 0);
+        on(server, "/StoreSell/AddStoreSellUser", "{'Status':200,'Msg':'保存成功'}");
+        click(info.findViewById(R.id.toolbar_tv_commit));
+        ApiServer.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        String sent = sent(server, "/StoreSell/AddStoreSellUser");
+        assertTrue(sent, sent.contains("{\"UserName\":\"丙\",\"UserMobile\":\"13900000003\""));
+    }
+
+    @Test
     public void aSellerIsUnboundDismissedAndALeftOneReplaced() {
         ShopSoldInfoActivity info = openInfo();
         on(server, "/StoreSell/Unbundling", "{'Status':200}");

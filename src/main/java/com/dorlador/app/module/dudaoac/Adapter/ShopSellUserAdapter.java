@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,6 +93,11 @@ public class ShopSellUserAdapter extends BaseAdapter {
         final ShopSellInfoUserModel userModel = userModels.get(position);
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_shop_sold_info, null);
+            // 填写的姓名、电话随输入记到该行的数据里，行视图复用或刷新时不丢
+            for (int id : new int[]{R.id.edit_user_name, R.id.edit_user_phone}) {
+                EditText edit = (EditText) ViewHolderUtil.get(convertView, id);
+                edit.addTextChangedListener(new RowWatcher(edit));
+            }
         }
         final TextView txtSoldUnbind = (TextView) ViewHolderUtil.get(convertView, R.id.tv_sold_unbind);
         final TextView txtSoldEdit = (TextView) ViewHolderUtil.get(convertView, R.id.tv_sold_edit);
@@ -123,6 +130,7 @@ public class ShopSellUserAdapter extends BaseAdapter {
                         //结束时间为空
                         if (tvDateEnd.getText().toString().equals("结束日期")) {
                             tvDateStart.setText(dateDesc);
+                            userModel.setTrainingBegin(dateDesc);
                         } else {
                             long startDate = 0, endDate = 0;
                             try {
@@ -135,6 +143,7 @@ public class ShopSellUserAdapter extends BaseAdapter {
                                 Toast.makeText(mContext, "开始日期不可以大于结束日期", Toast.LENGTH_SHORT).show();
                             } else {
                                 tvDateStart.setText(dateDesc);
+                                userModel.setTrainingBegin(dateDesc);
                             }
                         }
                     }
@@ -180,6 +189,7 @@ public class ShopSellUserAdapter extends BaseAdapter {
                             Toast.makeText(mContext, "结束日期不可以小于开始日期", Toast.LENGTH_SHORT).show();
                         } else {
                             tvDateEnd.setText(dateDesc);
+                            userModel.setTrainingEnd(dateDesc);
                         }
 
                     }
@@ -366,6 +376,8 @@ public class ShopSellUserAdapter extends BaseAdapter {
             layoutEnd.setEnabled(true);
         }
 
+        editUserName.setTag(userModel);
+        editUserPhone.setTag(userModel);
         //岗位
         editUserPost.setText(userModel.getPositionName());
         //姓名
@@ -379,6 +391,32 @@ public class ShopSellUserAdapter extends BaseAdapter {
         return convertView;
     }
 
+
+    private static class RowWatcher implements TextWatcher {
+        private final EditText edit;
+
+        RowWatcher(EditText edit) {
+            this.edit = edit;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            ShopSellInfoUserModel model = (ShopSellInfoUserModel) edit.getTag();
+            if (edit.getId() == R.id.edit_user_name) {
+                model.setUserName(s.toString().trim());
+            } else {
+                model.setUserMobile(s.toString().trim());
+            }
+        }
+    }
 
     //解绑事件回调
     public interface OnUnbindClickListener {
