@@ -2,14 +2,10 @@ package com.dorlador.app.module.sales;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -268,32 +264,6 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
         for (CommTypeModel typeModel : commTypeModels) {
             strs.add(typeModel.getSubTypeName());
         }
-        listView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View row) {
-                //软键盘改变窗口大小时列表按各行的数据重填，所以填写的内容随输入记到数据里
-                for (int id : new int[]{R.id.editCount, R.id.editDetail, R.id.editRemark, R.id.editAttach}) {
-                    ((EditText) row.findViewById(id)).addTextChangedListener(new TextWatcher() {
-                        @Override
-                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                        }
-
-                        @Override
-                        public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        }
-
-                        @Override
-                        public void afterTextChanged(Editable s) {
-                            readRows();
-                        }
-                    });
-                }
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View row) {
-            }
-        });
         listView.setAdapter(expenseAdapter = new ExpenseAdapter(this, commTypeModels, isFinish));
         expenseAdapter.setOnTypeClickListener(new ExpenseAdapter.onTypeClickListener() {
             @Override
@@ -312,20 +282,6 @@ public class ExpenseAddActivity extends BaseActivity implements AdapterView.OnIt
         });
         if (null == expenseModel) {
             expenseAdapter.add(new ExpenseListModel());
-        }
-    }
-
-    /**
-     * 明细行里填写的金额、明细、备注、附件记到各行的数据里（随输入）
-     */
-    private void readRows() {
-        for (int i = 0; i < listView.getChildCount(); i++) {
-            View row = listView.getChildAt(i);
-            ExpenseListModel model = expenseAdapter.getExpenseModels().get(listView.getFirstVisiblePosition() + i);
-            model.setCost(((EditText) row.findViewById(R.id.editCount)).getText().toString().trim());
-            model.setDetail(((EditText) row.findViewById(R.id.editDetail)).getText().toString().trim());
-            model.setRemark(((EditText) row.findViewById(R.id.editRemark)).getText().toString().trim());
-            model.setAttach(((EditText) row.findViewById(R.id.editAttach)).getText().toString().trim());
         }
     }
 

@@ -269,6 +269,28 @@ public class OfficeApplicationsTest {
     }
 
     @Test
+    public void rowsScrolledBackIntoSightKeepTheirAmounts() {
+        server.on("/api/Reimburse/ApiAddReimburse", OK);
+        ExpenseAddActivity form = openExpenseForm();
+        ListView rows = (ListView) form.findViewById(R.id.list_view);
+        for (int i = 0; i < 6; i++) {
+            if (i > 0) form.findViewById(R.id.txt_add_expense).performClick();
+            ShadowLooper.idleMainLooper();
+            rows.setSelection(i);
+            layout(rows, 600);
+            rows.getChildAt(i - rows.getFirstVisiblePosition()).findViewById(R.id.edit_type).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+            layout(rows, 600);
+            ((EditText) rows.getChildAt(i - rows.getFirstVisiblePosition()).findViewById(R.id.editCount)).setText(String.valueOf(i + 1));
+        }
+        rows.scrollListBy(-599); // 快速上滑：一次滑回好几行
+        form.findViewById(R.id.toolbar_tv_commit).performClick();
+        ApiServer.await(form::isFinishing);
+        String sent = body("/api/Reimburse/ApiAddReimburse");
+        assertTrue(sent, sent.matches("(?s).*\"Cost\":\"1\".*\"Cost\":\"2\".*\"Cost\":\"3\".*\"Cost\":\"4\".*\"Cost\":\"5\".*\"Cost\":\"6\".*"));
+    }
+
+    @Test
     public void expenseFormRefusesARowWithoutAType() {
         ExpenseAddActivity form = openExpenseForm();
         form.findViewById(R.id.toolbar_tv_commit).performClick();

@@ -1,7 +1,9 @@
 package com.dorlador.app.module.sales.adapter;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,6 +72,11 @@ public class ExpenseAdapter extends BaseAdapter {
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_expense,null);
+            // 填写的金额、明细、备注、附件随输入记到该行的数据里，行视图复用或重新绑定时不丢
+            for (int id : new int[]{R.id.editCount, R.id.editDetail, R.id.editRemark, R.id.editAttach}) {
+                EditText edit = ViewHolderUtil.get(convertView, id);
+                edit.addTextChangedListener(new RowWatcher(edit));
+            }
         }
 
         LinearLayout llType = ViewHolderUtil.get(convertView,R.id.ll_type);
@@ -98,6 +105,10 @@ public class ExpenseAdapter extends BaseAdapter {
             lineAttach.setVisibility(View.GONE);
         }
 
+        editCount.setTag(expenseModel);
+        editDetail.setTag(expenseModel);
+        editRemark.setTag(expenseModel);
+        editAttach.setTag(expenseModel);
         editCount.setText(!TextUtils.isEmpty(expenseModel.getCost()) ? expenseModel.getCost() : "");
         editDetail.setText(!TextUtils.isEmpty(expenseModel.getDetail()) ? expenseModel.getDetail() : "");
         editRemark.setText(!TextUtils.isEmpty(expenseModel.getRemark()) ? expenseModel.getRemark() : "");
@@ -131,6 +142,41 @@ public class ExpenseAdapter extends BaseAdapter {
         return convertView;
     }
 
+
+    private static class RowWatcher implements TextWatcher {
+        private final EditText edit;
+
+        RowWatcher(EditText edit) {
+            this.edit = edit;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            ExpenseListModel model = (ExpenseListModel) edit.getTag();
+            switch (edit.getId()) {
+                case R.id.editCount:
+                    model.setCost(s.toString().trim());
+                    break;
+                case R.id.editDetail:
+                    model.setDetail(s.toString().trim());
+                    break;
+                case R.id.editRemark:
+                    model.setRemark(s.toString().trim());
+                    break;
+                case R.id.editAttach:
+                    model.setAttach(s.toString().trim());
+                    break;
+            }
+        }
+    }
 
     private onTypeClickListener onTypeClickListener;
 
