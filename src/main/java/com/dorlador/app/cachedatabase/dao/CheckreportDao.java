@@ -9,6 +9,9 @@ import android.util.Log;
 import com.dorlador.app.cachedatabase.helper.SfaDatabaseHelper;
 import com.dorlador.app.cachedatabase.model.CheckreportUpdateModel;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import zilla.libcore.util.Util;
 
 public class CheckreportDao {
@@ -79,10 +82,11 @@ public class CheckreportDao {
     }
 
     //查询数据
-    public CheckreportUpdateModel getInfo(String account) {
-        CheckreportUpdateModel model = null;
+    public List<CheckreportUpdateModel> getInfo(String account) {
+        List<CheckreportUpdateModel> list = null;
         SQLiteDatabase db = dbOpenHelper.getReadableDatabase();
         if (db.isOpen()) {
+            list = new ArrayList<>();
 
             Cursor cursor = db.query("CheckreportTable", null,
                     "Account" + "= ? ",
@@ -94,12 +98,12 @@ public class CheckreportDao {
                 String TaskPlanId = cursor.getString(cursor.getColumnIndex("TaskPlanId"));
                 String MonthlyPriceString = cursor.getString(cursor.getColumnIndex("FeedBackDetailString"));
 
-                model = new CheckreportUpdateModel(StoreId, TaskPlanId, MonthlyPriceString);
+                list.add(new CheckreportUpdateModel(StoreId, TaskPlanId, MonthlyPriceString));
                 Log.e("getdate", account + "," + StoreId + TaskPlanId + MonthlyPriceString);
             }
             cursor.close();
             db.close();
         }
-        return model;
+        return list;
     }
 }
