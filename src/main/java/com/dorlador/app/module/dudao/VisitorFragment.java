@@ -101,9 +101,9 @@ public class VisitorFragment extends BaseFragment implements PullDownView.OnPull
 
 
     private static final String TAG = VisitorFragment.class.getSimpleName();
-    private static int status_current = 0;   //0代表加载，1代表刷新，2代表加载更多
-    private static int pageIndex = 0;      //第几页
-    private static int SkipCount = 0;
+    private int status_current = 0;   //0代表加载，1代表刷新，2代表加载更多
+    private int pageIndex = 0;      //第几页
+    private int SkipCount = 0;
     private static final int PAGESIZE = 20;   //每页大小
     private static final int WHAT_DID_LOAD_DATA = 0;
     private static final int WHAT_DID_REFRESH = 1;

@@ -82,15 +82,15 @@ public class VisitActivity extends BaseActivity implements
     /**
      * 当前的加载状态：0 加载，1 刷新，2 更多
      */
-    private static int status_current = 0;
+    private int status_current = 0;
     /**
      * 获取第几页的数据
      */
-    private static int pageIndex = 0;
+    private int pageIndex = 0;
     /**
      * 跳过数据的数量
      */
-    private static int SkipCount = 0;
+    private int SkipCount = 0;
 
     ListView listView;
     private Context context;

@@ -154,6 +154,18 @@ public class VisitPlanTest {
     }
 
     @Test
+    public void aSecondPlanScreenAsksForItsOwnNextPage() {
+        answerPlan("45;0;0", row("1", "940", "5001020", day(0)));
+        VisitActivity first = openPlan();
+        VisitActivity second = openPlan();
+        first.onMore();
+        ApiServer.await(() -> server.count("/api/TaskPlan/GetQueryVisitPlan") == 3);
+        second.onMore();
+        ApiServer.await(() -> server.count("/api/TaskPlan/GetQueryVisitPlan") == 4);
+        assertEquals("20", server.request("/api/TaskPlan/GetQueryVisitPlan").getRequestUrl().queryParameter("SkipCount"));
+    }
+
+    @Test
     public void onlyTodaysRowsOpenAndOneVisitAtATime() {
         answerPlan("3;0;1", row("1", "940", "5001020", day(1)), row("2", "940", "5001010", day(0)),
                 row("3", "940", "5001020", day(0)));
