@@ -1,9 +1,7 @@
 package com.dorlador.app.module.dudaoac.Adapter;
 
 import android.content.Context;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorlador.app.R;
+import com.dorlador.app.Util.RowTextWatcher;
 import com.dorlador.app.Util.ViewHolderUtil;
 import com.dorlador.app.module.dudaoac.model.SalesModel;
 
@@ -62,7 +61,22 @@ public class SalesAdapter extends BaseAdapter {
             // 填写的内容随输入记到该行的数据里，行视图复用时不丢
             for (int id : new int[]{R.id.editPrice, R.id.editImei, R.id.editRemark}) {
                 EditText edit = ViewHolderUtil.get(convertView, id);
-                edit.addTextChangedListener(new RowWatcher(edit));
+                edit.addTextChangedListener(new RowTextWatcher<SalesModel>(edit) {
+                    @Override
+                    protected void save(SalesModel row, int id, String text) {
+                        switch (id) {
+                            case R.id.editPrice:
+                                row.setPrice(text);
+                                break;
+                            case R.id.editImei:
+                                row.setProducet_Code(text);
+                                break;
+                            case R.id.editRemark:
+                                row.setRemark(text);
+                                break;
+                        }
+                    }
+                });
             }
         }
 
@@ -100,37 +114,5 @@ public class SalesAdapter extends BaseAdapter {
             });
         }
         return convertView;
-    }
-
-    private static class RowWatcher implements TextWatcher {
-        private final EditText edit;
-
-        RowWatcher(EditText edit) {
-            this.edit = edit;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-            SalesModel model = (SalesModel) edit.getTag();
-            switch (edit.getId()) {
-                case R.id.editPrice:
-                    model.setPrice(s.toString().trim());
-                    break;
-                case R.id.editImei:
-                    model.setProducet_Code(s.toString().trim());
-                    break;
-                case R.id.editRemark:
-                    model.setRemark(s.toString().trim());
-                    break;
-            }
-        }
     }
 }

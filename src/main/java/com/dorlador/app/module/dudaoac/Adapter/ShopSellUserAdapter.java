@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +17,7 @@ import android.widget.Toast;
 
 import com.bruce.pickerview.popwindow.DatePickerPopWin;
 import com.dorlador.app.R;
+import com.dorlador.app.Util.RowTextWatcher;
 import com.dorlador.app.Util.ViewHolderUtil;
 import com.dorlador.app.module.dudaoac.model.ShopSellInfoUserModel;
 
@@ -96,7 +95,16 @@ public class ShopSellUserAdapter extends BaseAdapter {
             // 填写的姓名、电话随输入记到该行的数据里，行视图复用或刷新时不丢
             for (int id : new int[]{R.id.edit_user_name, R.id.edit_user_phone}) {
                 EditText edit = (EditText) ViewHolderUtil.get(convertView, id);
-                edit.addTextChangedListener(new RowWatcher(edit));
+                edit.addTextChangedListener(new RowTextWatcher<ShopSellInfoUserModel>(edit) {
+                    @Override
+                    protected void save(ShopSellInfoUserModel row, int id, String text) {
+                        if (id == R.id.edit_user_name) {
+                            row.setUserName(text);
+                        } else {
+                            row.setUserMobile(text);
+                        }
+                    }
+                });
             }
         }
         final TextView txtSoldUnbind = (TextView) ViewHolderUtil.get(convertView, R.id.tv_sold_unbind);
@@ -391,32 +399,6 @@ public class ShopSellUserAdapter extends BaseAdapter {
         return convertView;
     }
 
-
-    private static class RowWatcher implements TextWatcher {
-        private final EditText edit;
-
-        RowWatcher(EditText edit) {
-            this.edit = edit;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-            ShopSellInfoUserModel model = (ShopSellInfoUserModel) edit.getTag();
-            if (edit.getId() == R.id.edit_user_name) {
-                model.setUserName(s.toString().trim());
-            } else {
-                model.setUserMobile(s.toString().trim());
-            }
-        }
-    }
 
     //解绑事件回调
     public interface OnUnbindClickListener {

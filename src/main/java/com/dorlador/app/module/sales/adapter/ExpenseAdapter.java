@@ -1,9 +1,7 @@
 package com.dorlador.app.module.sales.adapter;
 
 import android.content.Context;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorlador.app.R;
+import com.dorlador.app.Util.RowTextWatcher;
 import com.dorlador.app.Util.ViewHolderUtil;
 import com.dorlador.app.module.dudaoac.model.CommTypeModel;
 import com.dorlador.app.module.sales.model.ExpenseListModel;
@@ -75,7 +74,25 @@ public class ExpenseAdapter extends BaseAdapter {
             // 填写的金额、明细、备注、附件随输入记到该行的数据里，行视图复用或重新绑定时不丢
             for (int id : new int[]{R.id.editCount, R.id.editDetail, R.id.editRemark, R.id.editAttach}) {
                 EditText edit = ViewHolderUtil.get(convertView, id);
-                edit.addTextChangedListener(new RowWatcher(edit));
+                edit.addTextChangedListener(new RowTextWatcher<ExpenseListModel>(edit) {
+                    @Override
+                    protected void save(ExpenseListModel row, int id, String text) {
+                        switch (id) {
+                            case R.id.editCount:
+                                row.setCost(text);
+                                break;
+                            case R.id.editDetail:
+                                row.setDetail(text);
+                                break;
+                            case R.id.editRemark:
+                                row.setRemark(text);
+                                break;
+                            case R.id.editAttach:
+                                row.setAttach(text);
+                                break;
+                        }
+                    }
+                });
             }
         }
 
@@ -142,41 +159,6 @@ public class ExpenseAdapter extends BaseAdapter {
         return convertView;
     }
 
-
-    private static class RowWatcher implements TextWatcher {
-        private final EditText edit;
-
-        RowWatcher(EditText edit) {
-            this.edit = edit;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-            ExpenseListModel model = (ExpenseListModel) edit.getTag();
-            switch (edit.getId()) {
-                case R.id.editCount:
-                    model.setCost(s.toString().trim());
-                    break;
-                case R.id.editDetail:
-                    model.setDetail(s.toString().trim());
-                    break;
-                case R.id.editRemark:
-                    model.setRemark(s.toString().trim());
-                    break;
-                case R.id.editAttach:
-                    model.setAttach(s.toString().trim());
-                    break;
-            }
-        }
-    }
 
     private onTypeClickListener onTypeClickListener;
 
