@@ -52,7 +52,8 @@ public class SupervisorSalesTest {
         on(server, "/CtrlMark/Query", "{'Status':200,'Content':[{'CtrlId':'CtrlSalesVolume_S2_" + finished + "','Finished':true}]}");
         SalesSelectUserActivity users = open(SalesSelectUserActivity.class, next(stores, SalesSelectUserActivity.class));
         ListView rows = (ListView) users.findViewById(R.id.listview_promoter);
-        ApiServer.await(() -> "已提报".equals(text(rows.getAdapter().getView(1, null, rows), R.id.tv_promoter_status)));
+        ApiServer.await(() -> rows.getAdapter().getCount() > 1
+                && "已提报".equals(text(rows.getAdapter().getView(1, null, rows), R.id.tv_promoter_status)));
         return users;
     }
 
