@@ -241,7 +241,8 @@ public class SalesacJobsTest extends SalesacScreens {
                 + "\"Notice\":1,\"StockCount\":\"7.0\",\"RowCount\":\"3.0\"}]", form("/api/UnitPriceInvent/SalesVolume"));
         server.on("/api/UnitPriceInvent/GetPriceSubBrandList", String.format(subBrands, 1, "已提报"));
         menu.pause().resume();
-        ApiServer.await(() -> ((SubBrandPriceAdapter) brands.getAdapter()).getData().get(0).getFinished() == 1);
+        ApiServer.await(() -> !((SubBrandPriceAdapter) brands.getAdapter()).getData().isEmpty()
+                && ((SubBrandPriceAdapter) brands.getAdapter()).getData().get(0).getFinished() == 1);
     }
 
     static void touch(RecyclerView list, int position) {
