@@ -107,23 +107,7 @@ public class SalesCommitActivity extends BaseActivity implements ShowSkuDialog.d
     }
 
     public void add() {
-        salesModels = new ArrayList<SalesModel>();
-
-        // 按各行的数据读取（滚出屏幕的行也在内）
-        for (int i = 0; i < adapter.getCount(); i++) {
-            SalesModel salesModel = new SalesModel();
-            SalesModel row = (SalesModel) adapter.getItem(i);
-            for (int j = 0; j < skuModels.size(); j++) {
-                if (TextUtils.equals(row.getSkuName(), skuModels.get(j).getSkuShortName())) {
-                    salesModel.setSkuGUid(skuModels.get(j).getSkuGuid());
-                }
-            }
-            salesModel.setSkuName(row.getSkuName());
-            salesModel.setPrice(row.getPrice());
-            salesModel.setProducet_Code(row.getProducet_Code());
-            salesModel.setRemark(row.getRemark());
-            salesModels.add(salesModel);
-        }
+        salesModels = getSkuModels();
         salesModels.add(new SalesModel());
         adapter.update(salesModels);
     }
